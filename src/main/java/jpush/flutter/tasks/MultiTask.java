@@ -1,0 +1,301 @@
+package jpush.flutter.tasks;
+
+import B2.u_2;
+
+import I1.D_2;
+
+import J3.m_2;
+
+import Q2.E_2;
+import Q2.G8;
+import Q2.L_2;
+import Q2.e8;
+import Q2.f8;
+import Q2.n6;
+
+import R2.N4_2;
+import R2.S0_2;
+import R2.S4_2;
+import R2.U4_2;
+import R2.W4_2;
+import R2.l3;
+import R2.n4_2;
+
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.LocaleList;
+import android.util.Log;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import l.Y0_2;
+
+/**
+ * Kind picks how the four fields are read. The two constructors store their arguments into
+ * different fields, so argument order has to match the kind.
+ */
+public final class MultiTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public MultiTask(Object first, Object second, Enum<?> third, String fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Arguments are stored out of order: the first goes to third, the second to first, the third
+     * to fourth, the fourth to second.
+     */
+    public MultiTask(Object third, Object first, Object fourth, Object second, int kind) {
+        this.kind = kind;
+        this.third = third;
+        this.first = first;
+        this.fourth = fourth;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                HashMap map = (HashMap) second;
+                G3.j_2 callback = (G3.j_2) first;
+                // Without a callback, the result is forwarded over the channel under the given method name.
+                if (callback != null || fourth == null) {
+                    callback.d(map);
+                } else {
+                    JPushChannel ch = (JPushChannel) third;
+                    // With no attached channel the result is dropped after a log line.
+                    if (ch.channel == null) {
+                        Log.d("| JPUSH | Flutter | Android | ", "channel is null do nothing");
+                    } else {
+                        ch.invokeMethod((String) fourth, map);
+                    }
+                }
+                return;
+            }
+
+            case 1: {
+                // Close and delete both hold m_2.f, so they cannot interleave with other work
+                // under the same lock.
+                synchronized (m_2.f) {
+                    J3.e database = (J3.e) first;
+                    // A null database means nothing is closed. Deletion of the file at the given
+                    // path still goes ahead.
+                    if (database != null) {
+                        m_2.a((m_2) third, database);
+                    }
+                    try {
+                        if (J3.a_2.a(m_2.g)) {
+                            Log.d("Sqflite", "delete database " + ((String) fourth));
+                        }
+                        SQLiteDatabase.deleteDatabase(new File((String) fourth));
+                    } catch (Exception e) {
+                        Log.e("Sqflite", "error " + e + " while closing database " + m_2.k);
+                    }
+                }
+
+                ((G3.j_2) second).d(null);
+                return;
+            }
+
+            case 2: {
+                G8 request = (G8) first;
+                D_2 reply = (D_2) second;
+                n6 task = (n6) third;
+                String sessionId = (String) fourth;
+
+                // The task is stored on the wrapper before its configuration is read.
+                Y0_2 wrapper = (Y0_2) reply.c;
+                wrapper.b = task;
+                f8 cfg = (f8) wrapper.a;
+                String version;
+                // A missing configuration, or a null or empty version, gives "NA".
+                if (cfg == null || (version = cfg.d) == null || version.isEmpty()) {
+                    version = "NA";
+                } else {
+                    u_2.f(version);
+                }
+
+                e8 response = new e8();
+                response.a = request.a;
+                response.b = request.b;
+
+                L_2 locales;
+                // Locale tags are built once under the class lock and cached in G8.k. Later runs
+                // reuse the cache even if device locales change.
+                synchronized (G8.class) {
+                    L_2 cache = G8.k;
+                    if (cache == null) {
+                        LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
+                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
+                        E_2 localeBuilder = new E_2();
+                        int j = 0;
+                        while (j < localeList.a.a.size()) {
+                            Locale locale = localeList.a.a.get(j);
+                            A3.g_2 ignoredRef = o3.c_2.a;
+                            // Tags keep the order of the device locale list.
+                            localeBuilder.a(locale.toLanguageTag());
+                            j++;
+                        }
+                        cache = localeBuilder.c();
+                        G8.k = cache;
+                    }
+                    locales = cache;
+                }
+
+                response.k = locales;
+                response.g = true;
+                response.d = version;
+                response.c = sessionId;
+
+                String checksum;
+                // Uses the value held in request.f when present, otherwise request.d.a().
+                if (request.f.g()) {
+                    checksum = (String) request.f.e();
+                } else {
+                    checksum = request.d.a();
+                }
+                response.e = checksum;
+                response.i = 10;
+                response.j = request.h;
+
+                // The response is attached to the reply before the reply is passed to request.c.
+                reply.d = response;
+                request.c.a(reply);
+                return;
+            }
+
+            case 3: {
+                N4_2 request = (N4_2) first;
+                R0.a_2 reply = (R0.a_2) second;
+                l3 task = (l3) third;
+                String sessionId = (String) fourth;
+
+                // This kind follows kind 2 with the R2 types, and it caches in N4_2.j.
+                A3.c_2 wrapper = (A3.c_2) reply.b;
+                wrapper.b = task;
+                n4_2 cfg = (n4_2) wrapper.c;
+                String version;
+                if (cfg == null) {
+                    version = "NA";
+                } else {
+                    String userAgent = cfg.d;
+                    int ignoredCode = S0_2.a;
+                    // A null or empty cfg.d gives "NA", as does a missing configuration.
+                    if (userAgent == null || userAgent.isEmpty()) {
+                        version = "NA";
+                    } else {
+                        version = cfg.d;
+                    }
+                }
+
+                e8 response = new e8();
+                response.a = request.a;
+                response.b = request.b;
+
+                W4_2 locales;
+                synchronized (N4_2.class) {
+                    W4_2 cache = N4_2.j;
+                    if (cache == null) {
+                        LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
+                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
+                        Object[] elements = new Object[4];
+                        int size = 0;
+                        int j = 0;
+                        while (j < localeList.a.a.size()) {
+                            Locale locale = localeList.a.a.get(j);
+                            A3.g_2 ignoredRef = o3.c_2.a;
+                            String tag = locale.toLanguageTag();
+                            Objects.requireNonNull(tag);
+                            size++;
+                            int capacity = elements.length;
+                            // Grow the backing array when it is full.
+                            if (capacity < size) {
+                                // Grows by about half plus one, so 4 becomes 7, then 11. Size
+                                // rises by one per tag, so the power-of-two fallback applies only
+                                // if growth falls short.
+                                int growth = capacity + (capacity >> 1) + 1;
+                                if (growth < size) {
+                                    growth = Integer.highestOneBit(size - 1);
+                                    growth <<= 1;
+                                }
+                                // If the size overflows past Integer.MAX_VALUE, growth turns
+                                // negative and is clamped.
+                                if (growth < 0) {
+                                    growth = Integer.MAX_VALUE;
+                                }
+                                elements = Arrays.copyOf(elements, growth);
+                            }
+                            elements[size - 1] = tag;
+                            j++;
+                        }
+                        S4_2 ignoredValue = U4_2.b;
+                        // No locales reuses the shared W4_2.e rather than a new instance.
+                        switch (size) {
+                            case 0:
+                                cache = W4_2.e;
+                                break;
+                            default:
+                                cache = new W4_2(size, elements);
+                                break;
+                        }
+                        N4_2.j = cache;
+                    }
+                    locales = cache;
+                }
+
+                response.k = locales;
+                response.g = true;
+                response.d = version;
+                response.c = sessionId;
+
+                String checksum;
+                if (request.f.g()) {
+                    checksum = (String) request.f.e();
+                } else {
+                    checksum = request.d.a();
+                }
+                response.e = checksum;
+                response.i = 10;
+                response.j = request.h;
+
+                reply.c = response;
+                request.c.a(reply);
+                return;
+            }
+
+            default: {
+                k.f_2 list = ((k.f_2) ((b5.u_2) third).b);
+                k.j_2 menuItem = (k.j_2) fourth;
+                k.e parent = (k.e) first;
+                // z is true only while parent.b.c(false) runs, then reset.
+                if (parent != null) {
+                    list.z = true;
+                    parent.b.c(false);
+                    list.z = false;
+                }
+
+                // Disabled items stop here. Enabled items with a submenu go to p with null and 4.
+                if (!menuItem.isEnabled()) {
+                    return;
+                }
+                if (menuItem.hasSubMenu()) {
+                    ((k.i_2) second).p(menuItem, null, 4);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,435 @@
+package rtsp.messaging;
+
+import F.F0_2;
+import F.G0_2;
+import F.J0_2;
+import F.S_2;
+import F.W0_2;
+import F.j0_2;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.TotalCaptureResult;
+import android.media.ImageWriter;
+import android.util.Log;
+import android.view.Surface;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.z0_2;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.apache.tika.embedder.ExternalEmbedder;
+import org.apache.tika.parser.external.ExternalParser;
+import org.apache.tika.pipes.async.AsyncProcessor;
+import org.apache.tika.pipes.pipesiterator.TotalCounter;
+
+import t1.g0_2;
+import t1.n0_2;
+import t1.v0_2;
+import t1.x0_2;
+
+import z.e0;
+import z.h0_2;
+import z.r0;
+
+    /** Runnable that performs one of several deferred actions, selected by {@code kind}. */
+    public final class ChannelTask implements Runnable{
+
+        /**
+         * The types of target and payload depend on kind; a pair that does not match the cast in
+         * the chosen case throws ClassCastException when run.
+         */
+        public final Object target;
+        public final Object payload;
+        public final int kind;
+
+        /**
+         * This always builds a kind 0 task, which writes the already-encoded bytes to the sender's
+         * output stream.
+         */
+        public ChannelTask(RtspMessageSender sender, byte[] bytes, List message) {
+            this.kind = 0;
+            this.target = sender;
+            this.payload = bytes;
+        }
+
+        /**
+         * A kind outside 0 to 20 falls through to the default case, which casts target to h0_2.
+         */
+        public ChannelTask(Object target, Object payload, int kind) {
+            this.kind = kind;
+            this.target = target;
+            this.payload = payload;
+        }
+
+        @Override
+        public final void run() {
+            int taskKind = this.kind;
+            switch (taskKind) {
+                case 0: {
+                    RtspMessageSender sender = (RtspMessageSender)target;
+                    byte[] bytes = (byte[])this.payload;
+
+                    // The channel posts these tasks to the sender's single handler thread, so
+                    // writes never overlap and reach the stream in posting order. If a write
+                    // throws, the exception is swallowed and run returns normally.
+                    try {
+                        sender.outputStream.write(bytes);
+                    } catch (Exception ignored) {
+
+                    }
+                    break;
+                }
+                case 1: {
+                    o4.v_2 channel = (o4.v_2) this.target;
+                    o4.n_2 api = channel.b;
+                    String message = (String) payload;
+                    N4.q_2 resultCallback = new N4.q_2(4);
+                    F4.i_2.e(message, "messageArg");
+                    F.i_2 registrar = api.a;
+                    registrar.getClass();
+                    // If registrar.c does not know the channel, an error is reported through
+                    // z0_2.v and the message is not forwarded.
+                    if (!((o4.c_2) registrar.c).d(channel)) {
+                        z0_2.v("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
+                    } else {
+                        e4.f_2 messenger = (e4.f_2) registrar.b;
+                        e4.l_2 codec = registrar.c();
+                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.j_2.d(channel, message), new A1.d_2(resultCallback, 26));
+                    }
+                    break;
+                }
+                case 2:
+                    ExternalParser.b((Process) this.target, (InputStream) this.payload);
+                    break;
+                case 3:
+                    AsyncProcessor.a((AsyncProcessor) this.target, (TotalCounter) this.payload);
+                    break;
+                case 4: {
+                    s.k_2 captureCallback = (s.k_2) this.target;
+                    TotalCaptureResult result = (TotalCaptureResult) this.payload;
+                    // Listeners that return true are collected first and removed after the loop.
+                    // Removing them from the HashSet while iterating it would throw
+                    // ConcurrentModificationException.
+                    HashSet completed = new HashSet<>();
+                    HashSet pending = (HashSet) captureCallback.b;
+
+                    for(s.l_2 listener : (HashSet<s.l_2>) pending) {
+                        boolean finished = listener.b(result);
+                        if (finished) {
+                            completed.add(listener);
+                        }
+                    }
+
+                    if (!completed.isEmpty()) {
+                        pending.removeAll(completed);
+                    }
+                    break;
+                }
+                case 5: {
+                    s.B_2 camera = (s.B_2) this.target;
+                    String useCaseId = (String) this.payload;
+                    camera.u("Use case " + useCaseId + " INACTIVE", null);
+                    LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
+                    // Clearing f removes the entry only when e is also false. camera.K runs even
+                    // when the id is unknown.
+                    if (attachInfos.containsKey(useCaseId)) {
+
+                        W0_2 attachInfo = (W0_2)attachInfos.get(useCaseId);
+                        attachInfo.f = false;
+                        if (!attachInfo.e) {
+                            attachInfos.remove(useCaseId);
+                        }
+                    }
+                    camera.K();
+                    break;
+                }
+                case 6: {
+                    F0_2 errorListener = (F0_2) target;
+                    errorListener.a((J0_2) this.payload, G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET);
+                    break;
+                }
+                case 7: {
+                    Surface surface = (Surface)target;
+                    SurfaceTexture surfaceTexture = (SurfaceTexture)payload;
+                    surface.release();
+                    surfaceTexture.release();
+                    break;
+                }
+                case 8: {
+                    E0.b_2 presenceSource =  (E0.b_2) target;
+                    W.h completer = (W.h) payload;
+                    try {
+                        // Each camera id becomes its own z.p holding a one-element list, so ids
+                        // "0" and "1" give two entries.
+                        String[] cameraIds = ((t.q_2)presenceSource.g).c();
+                        F4.i_2.d(cameraIds, "getCameraIdList(...)");
+                        ArrayList cameras = new ArrayList<>(cameraIds.length);
+                        int count = cameraIds.length;
+
+                        for(int index = 0; index < count; ++index) {
+                            String cameraId = cameraIds[index];
+                            F4.i_2.b(cameraId);
+                            List ids = t4.j_2.e(new String[]{cameraId});
+                            cameras.add(new z.p(ids, null));
+                        }
+
+                        StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
+                        String cameraList = t4.i_2.n(cameras, null, null, null, null, 63);
+                        Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
+                        presenceSource.f(cameras, (z.s_2)null);
+                        completer.a(cameras);
+                    } catch (t.a_2 e) {
+                        Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
+                        z.s_2 error = new z.s_2(e);
+                        presenceSource.f(null, error);
+                        completer.b(error);
+                    }
+                    break;
+                }
+                case 9: {
+                    S_2 surface = (S_2)target;
+                    io.flutter.plugin.platform.r_2 holder = (io.flutter.plugin.platform.r_2)payload;
+                    surface.f();
+                    ((AtomicBoolean)holder.c).set(false);
+                    ImageWriter imageWriter = (ImageWriter)holder.b;
+                    if (imageWriter != null) {
+                        imageWriter.close();
+                    }
+                    break;
+                }
+                case 10: {
+                    t1.B_2 player =  (t1.B_2) target;
+                    g0_2 playbackInfo = ((t1.E_2) payload).b;
+                    // Each update subtracts its own count from D. E and G are still taken from
+                    // every update that carries them, even while D stays above zero.
+                    player.D -= ((t1.E_2) payload).c;
+                    if (((t1.E_2) payload).d) {
+                        player.E = ((t1.E_2) payload).e;
+                        player.F = true;
+                    }
+
+                    if (((t1.E_2) payload).f) {
+                        player.G = ((t1.E_2) payload).g;
+                    }
+
+                    // Only act once the pending count reaches zero.
+                    if (player.D == 0) {
+                        x0_2 timeline = playbackInfo.a;
+                        // The position fields are reset to -1 and 0 only when the timeline goes
+                        // from non-empty to empty.
+                        if (!player.Z.a.p() && timeline.p()) {
+                            player.a0 = -1;
+                            player.b0 = 0L;
+                        }
+
+                        if (!timeline.p()) {
+                            List timelines = Arrays.asList(((n0_2)timeline).h);
+                            // Timelines are assigned by index, so the h array must have exactly as
+                            // many entries as o.
+                            t2.a_2.k(timelines.size() == player.o.size());
+
+                            for(int index = 0; index < timelines.size(); ++index) {
+                                ((t1.A_2)player.o.get(index)).b = (x0_2)timelines.get(index);
+                            }
+                        }
+
+                        boolean samePeriod;
+                        long positionUs;
+                        boolean positionDiscontinuity;
+                        computePosition: {
+                            if (player.F) {
+                                samePeriod = playbackInfo.b.equals(player.Z.b);
+                                boolean samePosition = playbackInfo.d == player.Z.s;
+
+                                if (samePeriod && samePosition) {
+                                    // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed
+                                    // whenever no discontinuity is reported.
+                                    positionUs = -9223372036854775807L;
+                                    positionDiscontinuity = false;
+                                    break computePosition;
+                                }
+
+                                if (!timeline.p() && !playbackInfo.b.a()) {
+                                    V1.y_2 periodId = playbackInfo.b;
+                                    long requestedPositionUs = playbackInfo.d;
+                                    positionDiscontinuity = true;
+                                    v0_2 period = player.n;
+                                    timeline.g(periodId.a, period);
+                                    // g fills period for this period id, and its e is added to the
+                                    // requested position. For example, 2000000 plus an e of 500000
+                                    // gives 2500000.
+                                    positionUs = requestedPositionUs + period.e;
+                                    break computePosition;
+                                }
+
+                                positionUs = playbackInfo.d;
+                                positionDiscontinuity = true;
+                            } else {
+                                positionUs = -9223372036854775807L;
+                                positionDiscontinuity = false;
+                            }
+                        }
+
+                        // F is cleared after every applied batch, so a later batch reports a
+                        // discontinuity only if one of its updates sets F again.
+                        player.F = false;
+                        player.O(playbackInfo, 1, player.G, false, positionDiscontinuity, player.E, positionUs, -1);
+                    }
+                    break;
+                }
+                case 11: {
+                    int value;
+                    t2.o_2 source = (t2.o_2) this.target;
+                    s2.t_2 callback = (s2.t_2) this.payload;
+                    // Only the read of a holds source.d's lock. The callback runs after the lock
+                    // is released, so it never runs while holding it.
+                    synchronized (source.d) {
+                        value = source.a;
+                    }
+
+                    callback.a(value);
+                    break;
+                }
+                case 12: {
+                  u2.q_2 sink = (u2.q_2) this.target;
+                  u2.r_2 size = (u2.r_2) payload;
+                  t1.y_2 listener = sink.b;
+                  int ignored = t2.v_2.a;
+                  listener.a.l.i(25, new s.C_2(size, 8));
+                  break;
+                }
+                case 13: {
+                  u2.q_2 sink = (u2.q_2) this.target;
+
+                  // Entering and leaving the payload's monitor waits for any thread holding it,
+                  // and makes writes made under that monitor visible here.
+                  synchronized ((w1.d_2) payload) {
+                  }
+
+                  t1.y_2 listener = sink.b;
+                  int ignored = t2.v_2.a;
+                  u1.d_2 collector = listener.a.r;
+                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.b_2(15));
+                  break;
+                }
+                case 14: {
+                  u2.q_2 sink = (u2.q_2) this.target;
+
+                  // This is the same monitor handoff as in kind 13 before the event is reported.
+                  synchronized ((w1.d_2) payload) {
+                  }
+
+                  t1.y_2 listener = sink.b;
+                  int ignored = t2.v_2.a;
+                  u1.d_2 collector = listener.a.r;
+                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.b_2(16));
+                  break;
+                }
+                case 15: {
+                    v2.k_2 output = (v2.k_2) target;
+                    SurfaceTexture newTexture = (SurfaceTexture) payload;
+                    // The old texture and surface are kept until every listener has the new
+                    // surface. They are released only after that, so no listener is left holding
+                    // just a released surface.
+                    SurfaceTexture oldTexture = output.g;
+                    Surface oldSurface = output.h;
+                    Surface newSurface = new Surface(newTexture);
+                    output.g = newTexture;
+                    output.h = newSurface;
+                    // Iteration runs over a snapshot, so listeners added or removed during the
+                    // callbacks cannot break the loop.
+                    for (t1.y_2 listener : (CopyOnWriteArrayList<t1.y_2>) output.a) {
+                        listener.a.K(newSurface);
+                    }
+
+                    if (oldTexture != null) {
+                        oldTexture.release();
+                    }
+
+                    if (oldSurface != null) {
+                        oldSurface.release();
+                    }
+                    break;
+                }
+                case 16:
+                    ExternalEmbedder.a((InputStream) target, (OutputStream) payload);
+                    break;
+                case 17: {
+                    A2.F_2 observer = (A2.F_2)target;
+                    j0_2 observable = (j0_2)payload;
+                    observer.getClass();
+                    observable.g(observer);
+                    break;
+                }
+                case 18: {
+                    z.v_2 owner = (z.v_2)target;
+                    W.h completer = (W.h)payload;
+                    s.n_2 factory = owner.g;
+                    x.a_2 cache = factory.b;
+                    // All four collections and g are reset under cache.a, so no other holder of
+                    // that lock sees a half-cleared cache.
+                    synchronized (cache.a) {
+                        cache.c.clear();
+                        cache.d.clear();
+                        cache.f.clear();
+                        cache.e.clear();
+                        cache.g = 0;
+                    }
+                    factory.j.e();
+                    if (owner.f != null) {
+                        Executor executor = owner.d;
+                        if (executor instanceof z.n_2) {
+                            z.n_2 ownedExecutor = (z.n_2)executor;
+                            // The shutdown check and the call happen under the executor's lock, so
+                            // concurrent callers do not both act on a stale state.
+                            synchronized (ownedExecutor.a) {
+                                if (!ownedExecutor.b.isShutdown()) {
+                                    ownedExecutor.b.shutdown();
+                                }
+                            }
+                        }
+
+                        // The thread is quit only when f exists. The completer is completed with
+                        // null in every case.
+                        owner.f.quit();
+                    }
+
+                    completer.a(null);
+                    break;
+                }
+                case 19: {
+                    S_2 surface = (S_2)target;
+                    S_2 otherSurface = (S_2)payload;
+                    surface.f();
+                    // Only the first surface is required; the second may be null.
+                    if (otherSurface != null) {
+                        otherSurface.f();
+                    }
+                    break;
+                }
+                case 20: {
+                    e0 observer = (e0)target;
+                    j0_2 observable = (j0_2)payload;
+                    observer.getClass();
+                    observable.g(observer);
+                    break;
+                }
+                // This handles kind 21 and every other value not listed above.
+                default: {
+                    h0_2 handler = (h0_2)this.target;
+                    handler.a((r0)this.payload);
+                    break;
+                }
+            }
+
+        }
+    }

@@ -1,0 +1,78 @@
+package rtsp.messaging;
+
+import Z2.P_2;
+import Y2.h;
+import s2.M_2;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RtspMessageChannel implements Closeable {
+
+  public static final Charset CHARSET = Y2.f_2.c;
+
+  public final R0.a_2 listener;
+  public final M_2 loader;
+  public final Map pendingRequests;
+
+  /**
+   * This is volatile so a close done on one thread is seen by others.
+   */
+  public volatile boolean closed;
+
+  public Socket socket;
+  public RtspMessageSender sender;
+
+  public RtspMessageChannel(R0.a_2 listener) {
+    this.listener = listener;
+    loader = new M_2("ExoPlayer:RtspMessageChannel:ReceiverLoader");
+    pendingRequests = Collections.synchronizedMap(new HashMap<>());
+  }
+
+  public void open(Socket socket) throws IOException {
+    this.socket = socket;
+    sender = new RtspMessageSender(
+            this,
+            socket.getOutputStream());
+
+    RtspReceiver receiver = new RtspReceiver(
+            this,
+            socket.getInputStream());
+
+    loader.f(receiver, new y2.g_2(), 0);
+  }
+
+  public void send(P_2 message) {
+    // send is valid only after open has created the sender.
+    t2.a_2.l(sender);
+    // The message is formatted and encoded here, so the sender thread only writes ready bytes.
+    byte[] bytes = new h(RtspMessageFormat.SEPARATOR).a(message).getBytes(CHARSET);
+    sender.senderHandler.post(new ChannelTask(sender, bytes, message));
+  }
+
+  @Override
+  public void close() throws IOException {
+    // A second close does nothing. closed is set in finally, so a close that throws is not
+    // retried.
+    if (closed) {
+      return;
+    }
+    try {
+      // The sender is closed first so queued writes run before the socket is closed.
+      if (sender != null) {
+        sender.close();
+      }
+      loader.e(null);
+      if (socket != null) {
+        socket.close();
+      }
+    } finally {
+      closed = true;
+    }
+  }
+}

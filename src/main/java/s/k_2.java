@@ -1,0 +1,25 @@
+package s;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+
+import rtsp.messaging.ChannelTask;
+
+/** The session's capture callback: hands each completed result to the pending listeners in b on executor a. */
+public class k_2 extends CameraCaptureSession.CaptureCallback {
+    public final Executor a;
+    public final HashSet<l_2> b = new HashSet<>();
+
+    public k_2(Executor executor) {
+        a = executor;
+    }
+
+    @Override
+    public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
+        a.execute(new ChannelTask(this, result, 4));
+    }
+}

@@ -1,0 +1,8 @@
+package s;
+
+import android.hardware.camera2.TotalCaptureResult;
+
+/** Watches capture results; returns true once it is done and may be removed. */
+public interface l_2 {
+    boolean b(TotalCaptureResult result);
+}

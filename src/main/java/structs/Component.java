@@ -1,0 +1,5 @@
+package structs;
+
+/** A component handed in by the caller. */
+public interface Component {
+}

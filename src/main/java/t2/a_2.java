@@ -1,0 +1,22 @@
+package t2;
+
+/** State checks. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Throws IllegalStateException when value is null; returns it otherwise. */
+    public static Object l(Object value) {
+        if (value == null) {
+            throw new IllegalStateException();
+        }
+        return value;
+    }
+
+    /** Throws IllegalStateException when the expression is false. */
+    public static void k(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

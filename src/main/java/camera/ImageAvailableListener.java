@@ -1,0 +1,6 @@
+package camera;
+
+/** Told when an image queue has a new image. */
+public interface ImageAvailableListener {
+    void onImage(ImageQueue image);
+}

@@ -1,5 +1,6 @@
 package callbacks;
 
+import cameraview.SurfaceRequestInfo;
 import io.flutter.view.TextureRegistry;
 import outcome.Outcome;
 
@@ -26,9 +27,15 @@ public class TaggedCallback implements TextureRegistry.SurfaceProducer.Callback 
 
     @Override
     public void onSurfaceAvailable() {
+        if (tag == 15) {
+            ((SurfaceRequestInfo) target).onSurfaceAvailable();
+        }
     }
 
     @Override
     public void onSurfaceCleanup() {
+        if (tag == 15) {
+            ((SurfaceRequestInfo) target).onSurfaceCleanup();
+        }
     }
 }

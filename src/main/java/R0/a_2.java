@@ -1,0 +1,22 @@
+package R0;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Receives RTSP messages for the one who set {@link #a}; as a reply it carries {@link #b} and the
+ * record {@link #c}.
+ */
+public class a_2 {
+    /** Told each received message, as its lines; null drops them. */
+    public Consumer<List<String>> a;
+    public A3.c_2 b;
+    public Q2.e8 c;
+
+    public void onRtspMessageReceived(List<String> message) {
+        Consumer<List<String>> handler = a;
+        if (handler != null) {
+            handler.accept(message);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package barcodeparcel;
+
+/** Decoded geo point. */
+public class GeoPointParcel {
+    public double latitude;
+    public double longitude;
+}

@@ -1,0 +1,7 @@
+package barcodeparcel;
+
+/** Decoded phone number. */
+public class PhoneParcel {
+    public String number;
+    public int type;
+}

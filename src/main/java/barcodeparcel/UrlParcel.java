@@ -1,0 +1,7 @@
+package barcodeparcel;
+
+/** Decoded URL bookmark. */
+public class UrlParcel {
+    public String title;
+    public String url;
+}

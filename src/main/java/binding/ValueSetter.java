@@ -1,0 +1,6 @@
+package binding;
+
+/** Receives the object that owns it. */
+public interface ValueSetter {
+    void setOwner(Object owner);
+}

@@ -1,0 +1,5 @@
+package cameracore;
+
+/** Camera configuration handed in by the host. */
+public interface Config {
+}

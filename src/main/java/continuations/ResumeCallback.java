@@ -1,0 +1,5 @@
+package continuations;
+
+/** The continuation a suspending call resumes when its result is ready. */
+public interface ResumeCallback {
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Priority of a capture request option. */
+public enum OptionPriority {
+    REQUIRED
+}

@@ -1,0 +1,5 @@
+package coroutines;
+
+/** Marks job states that are not final. */
+public interface Incomplete {
+}

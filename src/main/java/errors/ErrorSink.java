@@ -1,0 +1,6 @@
+package errors;
+
+/** Receives error text. */
+public interface ErrorSink {
+    void onError(String message);
+}

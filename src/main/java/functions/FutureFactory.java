@@ -1,0 +1,6 @@
+package functions;
+
+/** Starts asynchronous work for an input and returns its future. */
+public interface FutureFactory {
+    Object create(Object input);
+}

@@ -1,0 +1,6 @@
+package futures;
+
+/** Told when a future fails. */
+public interface FutureListener {
+    void onError(Throwable error) throws Exception;
+}

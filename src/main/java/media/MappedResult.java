@@ -1,0 +1,5 @@
+package media;
+
+/** A result already in its mapped form. */
+public class MappedResult {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Owner of a result-mapping step. */
+public interface ResultMapper {
+}

@@ -1,0 +1,20 @@
+package n1;
+
+import java.util.logging.Logger;
+
+/** Takes events in: backend registry, event store, store guard and upload scheduler. */
+public final class a_2 {
+    public static final Logger f = Logger.getLogger(a_2.class.getName());
+
+    public final k1.g_2.Registry c;
+    public final p1.c_2 d;
+    public final q1.c_2 e;
+    public final o1.f_2.Scheduler b;
+
+    public a_2(k1.g_2.Registry backends, p1.c_2 store, q1.c_2 guard, o1.f_2.Scheduler uploads) {
+        this.c = backends;
+        this.d = store;
+        this.e = guard;
+        this.b = uploads;
+    }
+}

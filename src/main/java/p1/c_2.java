@@ -1,0 +1,42 @@
+package p1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/** Events waiting to be sent, by context, kept in memory for at most a given age. Use under the guard. */
+public class c_2 {
+    private final Map<j1.c_2, List<j1.a_2>> events = new HashMap<>();
+    private final long maxAgeMs;
+
+    public c_2(long maxAgeMs) {
+        this.maxAgeMs = maxAgeMs;
+    }
+
+    /** Drops the events older than the age limit; returns how many. */
+    public int a() {
+        long oldest = System.currentTimeMillis() - maxAgeMs;
+        int dropped = 0;
+        for (List<j1.a_2> list : events.values()) {
+            for (Iterator<j1.a_2> it = list.iterator(); it.hasNext(); ) {
+                if (it.next().b < oldest) {
+                    it.remove();
+                    dropped++;
+                }
+            }
+        }
+        return dropped;
+    }
+
+    public void b(j1.c_2 context, j1.a_2 event) {
+        events.computeIfAbsent(context, key -> new ArrayList<>()).add(event);
+    }
+
+    /** Takes out all events of context, oldest first. */
+    public List<j1.a_2> c(j1.c_2 context) {
+        List<j1.a_2> taken = events.remove(context);
+        return taken != null ? taken : new ArrayList<>();
+    }
+}

@@ -1,0 +1,5 @@
+package pipeline;
+
+/** Works out stream specs; handed in by the host. */
+public interface StreamSpecsCalculator {
+}

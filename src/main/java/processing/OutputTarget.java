@@ -1,0 +1,5 @@
+package processing;
+
+/** An output surface target of a processor, handed in by the caller. */
+public interface OutputTarget {
+}

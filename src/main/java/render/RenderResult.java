@@ -1,0 +1,5 @@
+package render;
+
+/** Content fetched for a renderer. */
+public class RenderResult {
+}

@@ -1,0 +1,5 @@
+package requests;
+
+/** A request in progress, tracked by a RequestMonitor. */
+public class PendingRequest {
+}

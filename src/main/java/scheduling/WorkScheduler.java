@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Schedules upload work; handed in by the host. */
+public interface WorkScheduler {
+}

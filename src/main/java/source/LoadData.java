@@ -1,0 +1,5 @@
+package source;
+
+/** Describes the data of one load event; passed through to listeners. */
+public class LoadData {
+}

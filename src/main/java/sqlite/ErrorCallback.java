@@ -1,0 +1,6 @@
+package sqlite;
+
+/** Told of SQLite errors. */
+public interface ErrorCallback {
+    void onSqliteError(Object db, String message);
+}

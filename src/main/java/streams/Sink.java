@@ -1,0 +1,5 @@
+package streams;
+
+/** Where bytes are written. */
+public interface Sink {
+}

@@ -1,0 +1,5 @@
+package streams;
+
+/** Where bytes are read from. */
+public interface Source {
+}

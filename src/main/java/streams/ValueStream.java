@@ -1,0 +1,5 @@
+package streams;
+
+/** The stream of a store's current values. */
+public interface ValueStream {
+}

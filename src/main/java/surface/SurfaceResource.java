@@ -1,0 +1,6 @@
+package surface;
+
+/** A surface or buffer that must be released. */
+public interface SurfaceResource {
+    void close() throws Exception;
+}

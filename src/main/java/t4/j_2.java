@@ -1,0 +1,21 @@
+package t4;
+
+import java.util.Arrays;
+import java.util.List;
+
+import lists.ListFactory;
+
+/** List builders. */
+public final class j_2 {
+    private j_2() {
+    }
+
+    public static List d(Object... items) {
+        return ListFactory.of(items);
+    }
+
+    /** A fixed-size list view of the array. */
+    public static List e(Object[] items) {
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,34 @@
+package u1;
+
+import android.os.SystemClock;
+
+/** Analytics collector: d tracks the current period; K sends an event, timed by G, to listeners c. */
+public class d_2 {
+    public final Tracker d = new Tracker();
+    public final t2.ListenerSet c = new t2.ListenerSet();
+
+    public Time G(V1.A_2 period) {
+        return new Time(period, SystemClock.elapsedRealtime());
+    }
+
+    /** Sends event eventId to the listeners as (time, callback tag). */
+    public void K(Time time, int eventId, b_2 callback) {
+        c.i(eventId, new s.C_2(time, callback.a));
+    }
+
+    /** The periods events are charged to; e_2 is the current one. */
+    public static class Tracker {
+        public Object e_2;
+    }
+
+    /** When an event happened (b, elapsed realtime in ms) and in which period (a). */
+    public static class Time {
+        public final V1.A_2 a;
+        public final long b;
+
+        public Time(V1.A_2 period, long realtimeMs) {
+            a = period;
+            b = realtimeMs;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package jpush.flutter.tasks;
+
+import static org.junit.Assert.*;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
+public class DeferredTaskTest {
+    @Test public void jpDT0_answersPendingCall() {
+        JPushChannel ch = new JPushChannel();
+        Rec cb = new Rec();
+        ch.pendingResult = cb;
+        HashMap<String, Object> map = new HashMap<>();
+        new DeferredTask(ch, cb, map, 0).run();
+        assertSame(map, cb.got.get(0));
+        assertNull(ch.pendingResult);
+    }
+
+    @Test public void jpDT1_closesDatabase() {
+        J3.m_2 manager = new J3.m_2();
+        J3.e db = new J3.e(1, SQLiteDatabase.create(null));
+        manager.b.put(1, db);
+        Rec cb = new Rec();
+        new DeferredTask(manager, db, cb, 1).run();
+        assertFalse(db.b.isOpen());
+        assertEquals("{}[null]", "" + manager.b + cb.got);
+    }
+
+    @Test public void jpDT2_postsValueOrNull() {
+        List<Object> got = new Rec().got;
+        Handler main = new Handler(Looper.getMainLooper());
+        new DeferredTask(main, (h0.d_2) () -> "ok", (N.e) got::add, 2).run();
+        assertTrue(got.isEmpty());
+        Rec.idle();
+        assertEquals("[ok]", got.toString());
+    }
+
+    @Test public void jpDT3_schedulesThroughBackend() {
+        List<String> log = new ArrayList<>();
+        n1.a_2.f.setFilter(r -> !log.add(r.getMessage()));
+        p1.c_2 store = new p1.c_2(1000);
+        n1.a_2 s = new n1.a_2(new k1.g_2.Registry(Map.of("cct", new h1.b_2() {
+                    public boolean b(List<j1.a_2> e) { return true; } })),
+                store, new p1.g_2(100), (c, n, force) -> log.add(c.a + n + force));
+        j1.c_2 ctx = new j1.c_2("cct");
+        new DeferredTask(s, ctx, new j1.a_2(null, 0)).run();
+        assertNotEquals(0, store.c(ctx).get(0).b);
+        new DeferredTask(null, s, new j1.c_2("nope"), 3).run();
+        assertEquals("[cct1false, Transport backend 'nope' is not registered]", log.toString());
+    }
+}

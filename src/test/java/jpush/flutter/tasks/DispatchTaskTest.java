@@ -1,0 +1,41 @@
+package jpush.flutter.tasks;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import cn.jpush.android.api.JPushMessage;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
+public class DispatchTaskTest {
+    @Test public void jpDS0_tagQueryResult() {
+        Rec cb = new Rec();
+        JSONObject json = new JSONObject();
+        JPushHolder.instance.pendingBySequence.put(3, cb);
+        new DispatchTask(new JPushMessage(0, null, Set.of("a")), cb, json, 3).run();
+        new DispatchTask(new JPushMessage(6002, null, null), cb, json, 3).run();
+        assertEquals("[{tags=[a]}, 6002||]{\"code\":6002}{}", "" + cb.got + json + JPushHolder.instance.pendingBySequence);
+    }
+
+    @Test public void jpDS1_uploadsNowOrLater() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Object> log = new Rec().got;
+        j1.c_2 ctx = new j1.c_2("cct");
+        p1.c_2 store = new p1.c_2(60_000);
+        o1.f_2 worker = new o1.f_2(app, new k1.g_2.Registry(Map.of("cct", e -> log.add("sent" + e.size()))),
+                store, (c, n, force) -> log.add("later" + n), new p1.g_2(100));
+        Runnable done = () -> log.add("done");
+        store.b(ctx, new j1.a_2(null, System.currentTimeMillis()));
+        new DispatchTask(worker, ctx, 2, done).run();
+        shadowOf((ConnectivityManager) app.getSystemService("connectivity")).setActiveNetworkInfo(null);
+        new DispatchTask(worker, ctx, 2, done).run();
+        assertEquals("[sent1, done, later2, done]", log.toString());
+    }
+}

@@ -1,0 +1,83 @@
+package jpush.flutter.tasks;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.LocaleList;
+import java.io.File;
+import java.util.HashMap;
+import org.junit.Test;
+
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
+public class MultiTaskTest {
+    static final String TAGS = "[en-US, fr-FR, de-DE, es-ES, it-IT]";
+
+    static void setLocales() {
+        Resources.getSystem().getConfiguration().setLocales(LocaleList.forLanguageTags(TAGS.replaceAll("[] \\[]", "")));
+    }
+
+    @Test public void jpMT0_answersOrForwards() {
+        Rec cb = new Rec();
+        HashMap<String, Object> map = new HashMap<>();
+        JPushChannel ch = new JPushChannel();
+        new MultiTask(ch, cb, "x", map, 0).run();
+        assertSame(map, cb.got.get(0));
+        ch.channel = Rec.bridge(cb.got);
+        new MultiTask(ch, null, "onMessage", map, 0).run();
+        Rec.idle();
+        assertEquals("onMessage{}", cb.got.get(1));
+    }
+
+    @Test public void jpMT1_deletesDatabase() throws Exception {
+        File file = File.createTempFile("mt1", ".db");
+        J3.e db = new J3.e(1, SQLiteDatabase.openOrCreateDatabase(file, null));
+        Rec cb = new Rec();
+        new MultiTask(new J3.m_2(), db, file.getPath(), cb, 1).run();
+        assertFalse(db.b.isOpen() || file.exists());
+        assertEquals("[null]", cb.got.toString());
+    }
+
+    @Test public void jpMT2_buildsRecordForQ2() {
+        setLocales();
+        Q2.G8.k = null;
+        Q2.G8 req = new Q2.G8();
+        req.a = "com.x";
+        req.d = () -> "abc";
+        Rec sent = new Rec();
+        req.c = sent.got::add;
+        I1.D_2 reply = new I1.D_2(null, null, 0, 0);
+        (reply.c = new l.Y0_2()).a = new Q2.f8();
+        reply.c.a.d = "18.0";
+        new MultiTask(req, reply, Q2.n6.a, "s1", 2).run();
+        Q2.e8 r = reply.d;
+        assertEquals("[com.x, s1, 18.0, abc, true, 10, a, " + TAGS + "]",
+                asList(r.a, r.c, r.d, r.e, r.g, r.i, reply.c.b, r.k).toString());
+        assertSame(reply, sent.got.get(0));
+    }
+
+    @Test public void jpMT3_buildsRecordForR2() {
+        setLocales();
+        R2.N4_2.j = null;
+        R2.N4_2 req = new R2.N4_2();
+        req.c = reply -> {};
+        req.d = () -> "";
+        R0.a_2 reply = new R0.a_2();
+        (reply.b = new A3.c_2()).c = new R2.n4_2();
+        reply.b.c.d = "1.4";
+        new MultiTask(req, reply, R2.l3.a, "s1", 3).run();
+        assertEquals("1.4 " + TAGS, reply.c.d + " " + reply.c.k);
+        assertSame(R2.N4_2.j, reply.c.k);
+    }
+
+    @Test public void jpMT4_switchesSubmenu() {
+        k.f_2 popup = new k.f_2();
+        k.i_2 parent = new k.i_2(null);
+        parent.b = true;
+        k.j_2 item = new k.j_2();
+        item.b = new k.i_2(parent);
+        new MultiTask(new b5.u_2(popup), new k.e(parent), item, new k.i_2(null), 4).run();
+        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.b.b).toString());
+    }
+}

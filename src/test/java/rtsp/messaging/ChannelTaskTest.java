@@ -1,0 +1,323 @@
+package rtsp.messaging;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraManager;
+import android.os.HandlerThread;
+import android.view.Surface;
+
+import java.io.*;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.apache.tika.pipes.async.AsyncProcessor;
+import org.apache.tika.pipes.pipesiterator.TotalCounter;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLog;
+
+import F.S_2;
+import F.W0_2;
+import camera.CameraInfoCache;
+import io.flutter.plugin.platform.r_2;
+import messaging.BinaryHandler;
+import messaging.BinaryReply;
+import queues.TaskQueue;
+import s.C_2;
+import t1.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTaskTest {
+    static void run(Object target, Object payload, int kind) {
+        new ChannelTask(target, payload, kind).run();
+    }
+
+    static List<Object> listen(t2.ListenerSet set) {
+        List<Object> events = new ArrayList<>();
+        set.a.add((id, event) -> Collections.addAll(events, id, event));
+        return events;
+    }
+
+    static Surface surface() {
+        return new Surface(new SurfaceTexture(0));
+    }
+
+    static B_2 player(g0_2 info, A_2... sources) {
+        return new B_2(info, Arrays.asList(sources), new u1.d_2());
+    }
+
+    @Test
+    public void ct0_writesBytes_swallowsWriteError() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        RtspMessageSender sender = new RtspMessageSender(null, out);
+        new ChannelTask(sender, new byte[] {0x4F, 0x4B}, null).run();
+        sender.close();
+        assertEquals("OK", out.toString());
+        RtspMessageSender failing = new RtspMessageSender(null, new PipedOutputStream());
+        new ChannelTask(failing, new byte[] {1}, null).run();
+        failing.close();
+    }
+
+    @Test
+    public void ct1_postsMessageOnlyForKnownChannel() {
+        o4.c_2 instances = new o4.c_2();
+        List<Object> sent = new ArrayList<>();
+        e4.f_2 messenger = new e4.f_2() {
+            public void send(String channel, ByteBuffer message, BinaryReply reply) {
+                Collections.addAll(sent, channel, new e4.l_2(instances).decode(message));
+            }
+            public void setHandler(String channel, BinaryHandler handler) {}
+            public void setHandlerOnQueue(String channel, BinaryHandler handler, TaskQueue queue) {}
+        };
+        o4.v_2 channel = new o4.v_2(new o4.n_2(new F.i_2(messenger, instances)));
+        run(channel, "hello", 1);
+        assertTrue(sent.isEmpty());
+        instances.addHostCreatedInstance(channel);
+        run(channel, "hello", 1);
+        assertEquals(Arrays.asList("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
+                Arrays.asList(channel, "hello")), sent);
+    }
+
+    @Test
+    public void ct2_feedsProcessInput() throws Exception {
+        Process cat = new ProcessBuilder("cat").start();
+        run(cat, new ByteArrayInputStream("abc".getBytes()), 2);
+        assertEquals("abc", new String(cat.getInputStream().readAllBytes()));
+    }
+
+    @Test
+    public void ct3_startsTotalCount() {
+        int[] started = {0};
+        run(new AsyncProcessor(), (TotalCounter) () -> started[0]++, 3);
+        assertEquals(1, started[0]);
+    }
+
+    @Test
+    public void ct4_offersResultAndDropsFinishedListeners() {
+        s.k_2 callback = new s.k_2(Runnable::run);
+        int[] calls = {0};
+        s.l_2 done = r -> ++calls[0] > 0, waiting = r -> ++calls[0] < 0;
+        callback.b.add(done);
+        callback.b.add(waiting);
+        callback.onCaptureCompleted(null, null, null);
+        assertEquals(2, calls[0]);
+        assertEquals(Collections.singleton(waiting), callback.b);
+    }
+
+    @Test
+    public void ct5_marksUseCaseInactive() {
+        s.B_2 camera = new s.B_2();
+        for (String id : new String[] {"Preview-1", "Image", "Video"}) {
+            W0_2 info = new W0_2();
+            info.e = !id.equals("Image");
+            info.f = true;
+            camera.a.c.put(id, info);
+        }
+        run(camera, "Preview-1", 5);
+        run(camera, "Image", 5);
+        run(camera, "unknown", 5);
+        assertEquals(Arrays.asList("Preview-1", "Video"), new ArrayList<>(camera.a.c.keySet()));
+        assertEquals(Collections.singletonList("Video"), camera.b);
+    }
+
+    @Test
+    public void ct6_reportsSurfaceNeedsReset() {
+        List<Object> got = new ArrayList<>();
+        F.J0_2 config = new F.J0_2();
+        run((F.F0_2) (c, e) -> Collections.addAll(got, c, e), config, 6);
+        assertEquals(Arrays.asList(config, F.G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET), got);
+    }
+
+    @Test
+    public void ct7_releasesSurface() {
+        SurfaceTexture texture = new SurfaceTexture(0);
+        Surface surface = new Surface(texture);
+        run(surface, texture, 7);
+        assertFalse(surface.isValid());
+    }
+
+    @Test
+    public void ct8_refreshesCameraList_orPublishesError() throws Exception {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
+        E0.b_2 source = new E0.b_2(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
+        W.h completer = new W.h();
+        run(source, completer, 8);
+        assertSame(source.a, completer.get());
+        assertEquals("[FetchData] Refreshed camera list: Camera[0], Camera[1]",
+                ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
+        t.a_2 failure = new t.a_2(null);
+        E0.b_2 failing = new E0.b_2(new t.q_2(null) {
+            public String[] c() throws t.a_2 {
+                throw failure;
+            }
+        });
+        W.h failed = new W.h();
+        run(failing, failed, 8);
+        assertSame(failure, failing.b.getCause());
+        assertTrue(failed.isCompletedExceptionally());
+    }
+
+    @Test
+    public void ct9_closesSurfaceAndWriterHolder() {
+        Surface surface = surface();
+        AtomicBoolean open = new AtomicBoolean(true);
+        run(new S_2(surface), new r_2(null, open), 9);
+        assertFalse(surface.isValid() || open.get());
+    }
+
+    @Test
+    public void ct10_appliesBatchOnceAllAcknowledged() {
+        x0_2 child = new x0_2() {
+            public boolean p() {
+                return false;
+            }
+            public boolean g(Object uid, v0_2 period) {
+                period.e = 500000;
+                return true;
+            }
+        };
+        A_2 source = new A_2();
+        B_2 player = player(new g0_2(child, new V1.y_2("p0", -1), 0, 0), source);
+        List<Object> events = listen(player.l);
+        g0_2 info = new g0_2(new n0_2(child), new V1.y_2("p1", -1), 2000000, 0);
+        E_2 update = new E_2(info);
+        update.c = 1;
+        update.d = true;
+        update.e = 3;
+        player.D = 2;
+        run(player, update, 10);
+        assertTrue(events.isEmpty());
+        assertTrue(player.F);
+        update.d = false;
+        run(player, update, 10);
+        assertTrue(player.D == 0 && source.b == child && player.Z == info && !player.F);
+        assertEquals(Arrays.asList(2500000L, 3), Arrays.asList(((C_2) events.get(1)).a, ((C_2) events.get(1)).b));
+    }
+
+    @Test
+    public void ct11_callsBackOutsideLock() {
+        t2.o_2 source = new t2.o_2();
+        source.a = 7;
+        int[] got = {0};
+        run(source, (s2.t_2) v -> got[0] = Thread.holdsLock(source.d) ? -1 : v, 11);
+        assertEquals(7, got[0]);
+    }
+
+    @Test
+    public void ct12_sendsVideoSize() {
+        B_2 player = player(null);
+        List<Object> events = listen(player.l);
+        u2.r_2 size = new u2.r_2(640, 480);
+        run(new u2.q_2(new y_2(player)), size, 12);
+        assertEquals(Arrays.asList(25, size, 8), Arrays.asList(events.get(0), ((C_2) events.get(1)).a, ((C_2) events.get(1)).b));
+    }
+
+    static void assertAnalytics(int kind, int eventId, int tag) {
+        B_2 player = player(null);
+        V1.A_2 period = new V1.A_2();
+        player.r.d.e_2 = period;
+        List<Object> events = listen(player.r.c);
+        run(new u2.q_2(new y_2(player)), new w1.d_2(), kind);
+        C_2 event = (C_2) events.get(1);
+        assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.d_2.Time) event.a).a, event.b));
+    }
+
+    @Test
+    public void ct13_reportsEvent1020() {
+        assertAnalytics(13, 1020, 15);
+    }
+
+    @Test
+    public void ct14_reportsEvent1013() {
+        assertAnalytics(14, 1013, 16);
+    }
+
+    @Test
+    public void ct15_swapsOutputSurface() {
+        v2.k_2 output = new v2.k_2();
+        B_2 player = player(null);
+        output.a.add(new y_2(player));
+        run(output, new SurfaceTexture(0), 15);
+        Surface first = output.h;
+        SurfaceTexture texture = new SurfaceTexture(0);
+        run(output, texture, 15);
+        assertSame(texture, output.g);
+        assertSame(output.h, player.surface);
+        assertTrue(output.h.isValid() && !first.isValid());
+    }
+
+    @Test
+    public void ct16_pipesStream() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        run(new ByteArrayInputStream("abc".getBytes()), out, 16);
+        assertEquals("abc", out.toString());
+    }
+
+    @Test
+    public void ct17_registersObserver() {
+        F.j0_2 observable = new F.j0_2();
+        A2.F_2 observer = new A2.F_2() {};
+        run(observer, observable, 17);
+        assertEquals(Collections.singleton(observer), observable.a);
+    }
+
+    @Test
+    public void ct18_deinitClearsCacheAndStopsThreads() throws Exception {
+        x.a_2 cache = new x.a_2();
+        for (Map map : new Map[] {cache.c, cache.d, cache.e, cache.f}) map.put("k", "v");
+        cache.g = 5;
+        int[] released = {0};
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        HandlerThread thread = new HandlerThread("camera");
+        thread.start();
+        W.h completer = new W.h();
+        run(new z.v_2(new s.n_2(cache, () -> released[0]++), new z.n_2(service), thread), completer, 18);
+        assertTrue(cache.c.isEmpty() && cache.d.isEmpty() && cache.e.isEmpty() && cache.f.isEmpty());
+        assertEquals(0, cache.g);
+        assertEquals(1, released[0]);
+        assertTrue(service.isShutdown());
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+        assertNull(completer.get());
+        ExecutorService kept = Executors.newSingleThreadExecutor();
+        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.h(), 18);
+        assertFalse(kept.isShutdown());
+        kept.shutdown();
+    }
+
+    @Test
+    public void ct19_closesOneOrTwoSurfaces() {
+        Surface a = surface(), b = surface(), c = surface();
+        run(new S_2(a), new S_2(b), 19);
+        run(new S_2(c), null, 19);
+        assertFalse(a.isValid() || b.isValid() || c.isValid());
+    }
+
+    @Test
+    public void ct20_registersObserver() {
+        F.j0_2 observable = new F.j0_2();
+        z.e0 observer = new z.e0() {};
+        run(observer, observable, 20);
+        assertEquals(Collections.singleton(observer), observable.a);
+    }
+
+    @Test
+    public void ctDefault_handsValueToHandler() {
+        List<Object> got = new ArrayList<>();
+        z.r0 value = new z.r0();
+        run((z.h0_2) got::add, value, 21);
+        run((z.h0_2) got::add, value, -1);
+        assertEquals(Arrays.asList(value, value), got);
+    }
+}

@@ -32,7 +32,7 @@ internal class SaveMultipleFiles(
             // stops the rest.
             try {
                 // Check if file already exists (if skipIfExists is true)
-                if (skipIfExists && helper.exists(relativePath, fileName)) {
+                if (skipIfExists && helper.exists(fileName, relativePath)) {
                     // Skipped existing files count as successes.
                     successCount++
                     continue
@@ -48,7 +48,7 @@ internal class SaveMultipleFiles(
                     continue
                 }
 
-                val uri = helper.createUri(ext, fileName, relativePath)
+                val uri = helper.createUri(ext, relativePath, fileName)
                 if (uri == null) {
                     failureCount++
                     errors.add("$fileName: Failed to create file URI")

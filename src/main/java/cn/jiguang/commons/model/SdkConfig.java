@@ -1,0 +1,5 @@
+package cn.jiguang.commons.model;
+
+/** The SDK configuration handed out by ConfigManager once loaded. */
+public class SdkConfig {
+}

@@ -9,15 +9,6 @@ public final class h {
     }
 
     public String a(Iterable<?> parts) {
-        StringBuilder text = new StringBuilder();
-        boolean first = true;
-        for (Object part : parts) {
-            if (!first) {
-                text.append(separator);
-            }
-            text.append(part);
-            first = false;
-        }
-        return text.toString();
+        return t4.i_2.n(parts, separator, "", "", null, 0);
     }
 }

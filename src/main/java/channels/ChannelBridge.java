@@ -2,25 +2,19 @@ package channels;
 
 import java.util.Arrays;
 
+import messaging.BasicChannel;
 import messaging.Codec;
 import messaging.Messenger;
 import messaging.Reply;
 
-/** A method channel to Dart: a call goes out as the encoded list [method, arguments]. */
-public class ChannelBridge {
-    public final Messenger messenger;
-    public final String name;
-    public final Codec codec;
-
+/** A method channel to Dart: a call goes out on its message channel as the list [method, arguments]. */
+public class ChannelBridge extends BasicChannel {
     public ChannelBridge(Messenger messenger, String name, Codec codec) {
-        this.messenger = messenger;
-        this.name = name;
-        this.codec = codec;
+        super(messenger, name, codec, null, 0);
     }
 
     /** Sends the call; reply, when not null, gets the decoded answer. */
     public void invoke(String method, Object arguments, Reply reply) {
-        messenger.send(name, codec.encode(Arrays.asList(method, arguments)),
-                reply == null ? null : bytes -> reply.onMessage(codec.decode(bytes)));
+        send(Arrays.asList(method, arguments), reply);
     }
 }

@@ -2,19 +2,17 @@ package messaging;
 
 import java.util.List;
 
-import channels.MessageTransport;
-import channels.PayloadCodec;
 import queues.TaskQueue;
 
 /** A message channel: encodes each message with the codec and sends it on its name; the decoded answer goes to the reply. */
 public class BasicChannel {
-    public final MessageTransport messenger;
+    public final Messenger messenger;
     public final String name;
-    public final PayloadCodec codec;
+    public final Codec codec;
     public final TaskQueue taskQueue;
 
     /** defaultsMask marks the arguments left at their defaults by the caller; it changes nothing here. */
-    public BasicChannel(MessageTransport messenger, String name, PayloadCodec codec, TaskQueue taskQueue, int defaultsMask) {
+    public BasicChannel(Messenger messenger, String name, Codec codec, TaskQueue taskQueue, int defaultsMask) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

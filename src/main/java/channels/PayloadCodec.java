@@ -12,21 +12,33 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.webkit.ClientCertRequest;
+import app.handler.MultiHandler;
+import callbacks.TaggedCallback;
+import messaging.BasicChannel;
 import messaging.Codec;
+import messaging.Messenger;
 import webview.InstanceManager;
+import webview.ProxyInstanceCallback;
 
 /**
  * The Pigeon message codec: null, booleans, ints, longs, doubles, strings, lists and maps are
- * written with a type byte; an object known to the instance manager is written as its identifier.
+ * written with a type byte; any other object is written as its identifier in the instance manager.
  */
 public class PayloadCodec implements Codec {
     private static final int NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 6, STRING = 7,
             LIST = 12, MAP = 13, INSTANCE = 128;
 
     public final InstanceManager instanceManager;
+    private final Messenger messenger;
 
     public PayloadCodec(InstanceManager instanceManager) {
+        this(instanceManager, null);
+    }
+
+    public PayloadCodec(InstanceManager instanceManager, Messenger messenger) {
         this.instanceManager = instanceManager;
+        this.messenger = messenger;
     }
 
     @Override
@@ -91,9 +103,17 @@ public class PayloadCodec implements Codec {
                 write(out, ((Map.Entry) entry).getValue());
             }
         } else {
-            Long identifier = instanceManager == null ? null : instanceManager.getIdentifierForStrongReference(value);
-            if (identifier == null) {
+            if (instanceManager == null) {
                 throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+            }
+            Long identifier = instanceManager.getIdentifierForStrongReference(value);
+            if (identifier == null) {
+                // A new host object: register it, and tell Dart of the types whose new-instance reply is handled.
+                identifier = instanceManager.addHostCreatedInstance(value);
+                if (value instanceof ClientCertRequest && messenger != null) {
+                    new BasicChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance", this, null, 0)
+                            .send(List.of(identifier), new MultiHandler(new ProxyInstanceCallback(new TaggedCallback(6)), 0));
+                }
             }
             out.writeByte(INSTANCE);
             out.writeLong(identifier);

@@ -15,6 +15,6 @@ public class ApiRegistrar {
     }
 
     public PayloadCodec getCodec() {
-        return new PayloadCodec((InstanceManager) instanceManager);
+        return new PayloadCodec((InstanceManager) instanceManager, (MessageTransport) messenger);
     }
 }

@@ -24,11 +24,9 @@ public class SaveMultipleFilesTest {
 
     @Test
     public void med2_saveAll() throws Exception {
-        ByteArrayOutputStream out = capture("downloads");
         assertEquals("{errorMessage=Saved 1 files, failed 1 files. Errors: b.qqq: Unsupported file type, isSuccess=true}",
                 save(false, List.of(entry("a.jpg"), entry("b.qqq"), Map.of("fileName", "c.jpg"))));
-        assertEquals("hi", out.toString());
-        assertTrue(new MediaStoreHelper(app()).exists("a.jpg", "Download"));
+        assertEquals("a.jpg downloads image/jpeg Download/ 0", readBack());
         // a skipped file counts as saved; an exception fails only its entry
         String e = save(true, List.of(entry("a.jpg"), Map.of("filePath", "/x.jpg", "fileName", "x.jpg")));
         assertTrue(e, e.contains("Saved 1 files, failed 1 files. Errors: x.jpg: /x.jpg"));

@@ -1,8 +1,10 @@
 package app.media;
 
+import static android.provider.MediaStore.MediaColumns.*;
 import static org.junit.Assert.*;
 
 import android.content.*;
+import android.database.Cursor;
 import android.net.Uri;
 import java.io.*;
 import java.nio.file.Files;
@@ -19,35 +21,38 @@ public class SaveSingleFileTest {
         public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
         public void resumeWith(Object result) { }
     };
-    static final String OK = "{errorMessage=null, isSuccess=true}", MEDIA = "content://media/external/";
+    static final String OK = "{errorMessage=null, isSuccess=true}";
     final List<Map<String, Object>> r = new ArrayList<>();
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static ByteArrayOutputStream capture(String collection) { // catches its first entry
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Shadows.shadowOf(app().getContentResolver()).registerOutputStream(Uri.parse(MEDIA + collection + "/1"), out);
-        return out;
+    static String file(String name) throws IOException { // holds its own name
+        return Files.write(new File(app().getCacheDir(), name).toPath(), name.getBytes()).toString();
     }
 
-    static String file(String name) throws IOException {
-        return Files.write(new File(app().getCacheDir(), name).toPath(), "hi".getBytes()).toString();
+    /** The last saved entry (put on the clipboard), read back through the media store. */
+    static String readBack() throws IOException {
+        Uri uri = app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getUri();
+        ContentResolver cr = app().getContentResolver();
+        try (InputStream in = cr.openInputStream(uri); Cursor c = cr.query(uri, new String[]{MIME_TYPE, RELATIVE_PATH, IS_PENDING}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return String.join(" ", new String(in.readAllBytes()), uri.getPathSegments().get(1), c.getString(0), c.getString(1), c.getString(2));
+        }
     }
 
-    String save(String path, boolean skip) {
-        new SaveSingleFile(new MediaStoreHelper(app()), r::add, "a.jpg", "Pictures", path, skip).invoke(CONT);
+    String save(String name, String folder, String path, boolean skip) {
+        new SaveSingleFile(new MediaStoreHelper(app()), r::add, name, folder, path, skip).invoke(CONT);
         return r.remove(0).toString();
     }
 
     @Test
     public void med1_save() throws Exception {
-        ByteArrayOutputStream out = capture("images/media");
-        assertEquals(OK, save(file("a.jpg"), false));
-        assertEquals("hi", out.toString());
-        assertTrue(new MediaStoreHelper(app()).exists("a.jpg", "Pictures"));
-        assertEquals(MEDIA + "images/media/1", app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getUri().toString());
-        assertEquals(OK, save("/none", true)); // exists: skipped unread
+        assertEquals(OK, save("a.jpg", "Pictures", file("a.jpg"), false));
+        assertEquals("a.jpg images image/jpeg Pictures/ 0", readBack());
+        assertEquals(OK, save("b.mp4", "Movies", file("b.mp4"), false));
+        assertEquals("b.mp4 video video/mp4 Movies/ 0", readBack());
+        assertEquals(OK, save("a.jpg", "Pictures", "/none", true)); // exists: skipped unread
     }
 }

@@ -2,10 +2,13 @@ package plugin.dispatch;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
+import android.content.*;
+import android.content.pm.*;
+import android.database.*;
 import android.graphics.*;
 import android.hardware.camera2.*;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.net.Uri;
 import android.os.*;
 import android.view.Surface;
 import android.webkit.*;
@@ -15,8 +18,9 @@ import controls.*;
 import core.*;
 import futures.Completion;
 import io.flutter.view.y_2;
-import java.io.ByteArrayInputStream;
+import java.io.*;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.*;
 import java.security.cert.X509Certificate;
 import java.util.*;
@@ -96,28 +100,25 @@ public class DispatchTaskTest {
     }
 
     @Test public void pd3_route() {
-        SurfaceProcessor p = new SurfaceProcessor(null);
+        SurfaceProcessor p = new SurfaceProcessor();
         assertEquals("active", route(p, 3));
         p.released = true;
         assertEquals("released", route(p, 3));
     }
 
-    @Test public void pd7_dualRoute() { assertEquals("active", route(new effects.DualSurfaceProcessor(null), 7)); }
+    @Test public void pd7_dualRoute() { assertEquals("active", route(new effects.DualSurfaceProcessor(), 7)); }
 
-    void init(boolean dual) {
+    void init(SurfaceProcessor p) {
         config.RenderConfig cfg = new config.RenderConfig();
-        RuntimeException e = new IllegalStateException();
-        Completion ok = new Completion(), bad = new Completion();
-        for (Completion c : List.of(ok, bad)) {
-            processing.GlRenderer r = x -> { if (c == bad) throw e; };
-            (dual ? new DispatchTask(new effects.DualSurfaceProcessor(r), cfg, c) : new DispatchTask(new SurfaceProcessor(r), cfg, c)).run();
-        }
+        Completion ok = new Completion(), again = new Completion();
+        for (Completion c : List.of(ok, again))
+            (p instanceof effects.DualSurfaceProcessor ? new DispatchTask((effects.DualSurfaceProcessor) p, cfg, c) : new DispatchTask(p, cfg, c)).run();
         assertNull(ok.join());
-        assertSame(e, error(bad));
+        assertTrue(error(again) instanceof IllegalStateException);
     }
 
-    @Test public void pd4_init() { init(false); }
-    @Test public void pd6_dualInit() { init(true); }
+    @Test public void pd4_init() { init(new SurfaceProcessor()); }
+    @Test public void pd6_dualInit() { init(new effects.DualSurfaceProcessor()); }
 
     @Test public void pd5_entry() {
         sync.Registry r = new sync.Registry();
@@ -170,22 +171,30 @@ public class DispatchTaskTest {
         assertEquals("quick_action_setshortcutitems_failure", ((errors.ChannelError) Outcome.exceptionOrNull(((Outcome) log.get(1)).value)).code);
     }
 
-    void webViewCall(int kind, Object request, String name) {
+    /** The client's callback, with a fresh request, sends nothing until the client is known, then posts its message. */
+    void webViewCall(Object request, String name) {
         InstanceManager im = new InstanceManager();
         ApiRegistrar reg = new ApiRegistrar(transport, im);
         ClientCallbacks cc = new ClientCallbacks(new ClientApi(reg));
         WebView v = new WebView(ctx);
-        for (Object o : List.of(v, request)) im.addHostCreatedInstance(o);
-        run(cc, v, request, kind);
-        assertTrue(sent.isEmpty());
-        im.addHostCreatedInstance(cc);
-        run(cc, v, request, kind);
-        assertEquals("dev.flutter.pigeon.webview_flutter_android.WebViewClient." + name, sent.get(0)[0]);
-        assertEquals(List.of(cc, v, request), reg.getCodec().decode((ByteBuffer) sent.get(0)[1]));
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) im.addHostCreatedInstance(cc);
+            if (request instanceof ClientCertRequest) cc.onReceivedClientCertRequest(v, (ClientCertRequest) request);
+            else assertFalse(cc.shouldOverrideUrlLoading(v, (WebResourceRequest) request));
+            assertTrue(sent.isEmpty());
+            ShadowLooper.idleMainLooper();
+        }
+        List<Object> got = new ArrayList<>(), want = new ArrayList<>();
+        for (Object[] m : sent) got.addAll(List.of(m[0], reg.getCodec().decode((ByteBuffer) m[1])));
+        String p = "dev.flutter.pigeon.webview_flutter_android.";
+        if (request instanceof ClientCertRequest)
+            want.addAll(List.of(p + "ClientCertRequest.pigeon_newInstance", List.of(im.getIdentifierForStrongReference(request))));
+        want.addAll(List.of(p + "WebViewClient." + name, List.of(cc, v, request)));
+        assertEquals(want, got);
     }
 
     @Test public void pd12_certRequest() {
-        webViewCall(12, new ClientCertRequest() {
+        webViewCall(new ClientCertRequest() {
             public String[] getKeyTypes() { return null; } public Principal[] getPrincipals() { return null; }
             public String getHost() { return null; } public int getPort() { return 0; }
             public void proceed(PrivateKey k, X509Certificate[] c) {} public void ignore() {} public void cancel() {}
@@ -193,7 +202,7 @@ public class DispatchTaskTest {
     }
 
     @Test public void pd13_requestLoading() {
-        webViewCall(13, java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+        webViewCall(java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebResourceRequest.class}, (p, m, a) -> null), "requestLoading");
     }
 
@@ -246,14 +255,52 @@ public class DispatchTaskTest {
         assertEquals(Set.of(a, b), t.timelines.keySet());
     }
 
-    @Test public void pd18_noProvider() {
-        ExecutorService ex = Executors.newFixedThreadPool(1);
+    public static class FontProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "result_code"});
+            if (a[0].equals("emojicompat-emoji-font")) c.addRow(new Object[]{1, 0});
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "emoji.ttf"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    void loadEmoji() throws Exception {
+        ThreadPoolExecutor ex = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
         run(new emoji.EmojiLoader(ctx), new common.InitCallback() {
-            public void onLoaded(ByteBuffer font) {}
+            public void onLoaded(ByteBuffer font) { log.add(StandardCharsets.UTF_8.decode(font).toString()); }
             public void onFailed(Throwable e) { log.add(e.getMessage()); }
         }, ex, 18);
+        assertTrue(ex.awaitTermination(5, TimeUnit.SECONDS));
+    }
+
+    @Test public void pd18_loadFont() throws Exception {
+        loadEmoji();
         assertEquals(List.of("EmojiCompat font provider not available on this device."), log);
-        assertTrue(ex.isShutdown());
+        ProviderInfo pi = new ProviderInfo();
+        pi.authority = pi.packageName = "fonts.system";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = pi.packageName;
+        pkg.applicationInfo = pi.applicationInfo;
+        pkg.providers = new ProviderInfo[]{pi};
+        ShadowPackageManager pm = Shadows.shadowOf(ctx.getPackageManager());
+        pm.installPackage(pkg);
+        ResolveInfo ri = new ResolveInfo();
+        ri.providerInfo = pi;
+        pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), ri);
+        Robolectric.buildContentProvider(FontProvider.class).create(pi);
+        java.nio.file.Files.writeString(new File(ctx.getCacheDir(), "emoji.ttf").toPath(), "font");
+        log.clear();
+        loadEmoji();
+        assertEquals(List.of("font"), log);
     }
 
     @Test public void pdDefault_requestDone() {

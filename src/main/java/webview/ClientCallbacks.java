@@ -1,12 +1,11 @@
 package webview;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.webkit.ClientCertRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import helpers.ExecutorsCompat;
 import plugin.dispatch.DispatchTask;
 
 /** The native WebViewClient whose callbacks are forwarded to Dart through api. */
@@ -19,13 +18,13 @@ public class ClientCallbacks extends WebViewClient {
 
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
-        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, view, request, 12));
+        ExecutorsCompat.mainThreadExecutor().execute(new DispatchTask(this, view, request, 12));
     }
 
     /** Forwards the request and lets the WebView load the page as usual. */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, view, request, 13));
+        ExecutorsCompat.mainThreadExecutor().execute(new DispatchTask(this, view, request, 13));
         return false;
     }
 }

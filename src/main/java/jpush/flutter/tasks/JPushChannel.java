@@ -1,13 +1,12 @@
 package jpush.flutter.tasks;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.util.List;
 import java.util.Map;
 
 import channels.ChannelBridge;
+import helpers.ExecutorsCompat;
 
 /** The plugin's bridge to Dart: the attached method channel and the calls and events waiting on it. */
 public final class JPushChannel {
@@ -28,6 +27,6 @@ public final class JPushChannel {
             Log.d("| JPUSH | Flutter | Android | ", "channel is null, " + method + " dropped");
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> target.invoke(method, arguments, null));
+        ExecutorsCompat.mainThreadExecutor().execute(() -> target.invoke(method, arguments, null));
     }
 }

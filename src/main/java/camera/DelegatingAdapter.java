@@ -305,7 +305,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
     public boolean equals(Object o) {
 
         switch (kind) {
-            case 16: return ((FrameGeometry) delegate).equals(o);
+            case 16: return ((FrameGeometry) delegate).equals(o instanceof DelegatingAdapter ? ((DelegatingAdapter) o).delegate : o);
             default: return super.equals(o);
         }
     }

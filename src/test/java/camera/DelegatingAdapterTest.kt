@@ -65,7 +65,7 @@ class DelegatingAdapterTest {
         val crop = Rect(0, 0, 640, 480)
         val g = DelegatingAdapter(Size(640, 480), crop, 90)
         val f = FrameGeometry(Size(640, 480), Rect(crop), 90)
-        assertTrue(g.equals(f) && !g.equals(FrameGeometry(f.size, crop, 0)))
+        assertTrue(g.equals(f) && !g.equals(FrameGeometry(f.size, crop, 0)) && g == g && g == DelegatingAdapter(f.size, crop, 90))
         assertEquals(f.hashCode(), g.hashCode())
         assertEquals(f.toString(), g.toString())
     }

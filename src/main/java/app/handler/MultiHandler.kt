@@ -28,8 +28,8 @@ import futures.FutureResolver
 import geolocation.LocationServiceRequest
 import geolocation.PositionResultHandler
 import geolocation.ServiceStatusResultHandler
+import helpers.ExecutorsCompat
 import io.flutter.view.TextureRegistry.SurfaceProducer
-import java.util.concurrent.Executors
 import keyevent.KeyEventResponder
 import lifecycle.ClosableResource
 import locating.PositionReceiver
@@ -102,7 +102,7 @@ class MultiHandler(
         // The surface is fetched after setSize so it matches the requested resolution.
         val surface = surfaceProducer.getSurface()
         r.deliverSurface(
-            surface, Executors.newSingleThreadExecutor(),
+            surface, ExecutorsCompat.ioExecutor(),
             TaggedConsumer(surface, 2)
         )
     }

@@ -54,12 +54,12 @@ internal class SaveSingleFile(
             return
         }
 
-        // Only the write result decides isSuccess; MimeTypeUtil.copy below runs whether or not the
-        // write succeeded.
+        // Only the write result decides isSuccess; as in the batch path, MimeTypeUtil.copy runs
+        // only after a successful write.
         val isSuccess = helper.writeFile(file, uri)
 
         val context = helper.context
-        MimeTypeUtil.copy(context, uri, mimeType)
+        if (isSuccess) MimeTypeUtil.copy(context, uri, mimeType)
 
         val resultMap = HashMap<String, Any?>()
         resultMap["isSuccess"] = isSuccess

@@ -328,9 +328,12 @@ public class SdkStateManager {
                 serverTimeReceived.set(true);
                 long st = cfg.getLong("serverTime");
                 KeyValueStore.getInstance().putLong("serverTime", st);
-                // The local clock at receipt is paired with the server time, so
-                // getServerTimeOffset can derive the difference.
-                KeyValueStore.getInstance().putLong("loginTime", System.currentTimeMillis());
+                // The local clock at receipt is paired with the server time, both stored and
+                // cached, so getServerTimeOffset derives the difference from this latest pair.
+                long lt = System.currentTimeMillis();
+                KeyValueStore.getInstance().putLong("loginTime", lt);
+                serverTime = st;
+                loginTime = lt;
             } catch (Exception e) {
             }
         }

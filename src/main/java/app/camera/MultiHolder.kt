@@ -236,7 +236,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         }
         val drmDispatcher = tertiary as DrmEventDispatcher
         if (drmDispatcher.windowIndex != adapterIndex || !Util.areEqual(
-                drmDispatcher.periodId as PeriodId?,
+                drmDispatcher.periodId,
                 resolvedId
             )
         ) {
@@ -511,7 +511,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
 
     override fun getMaxZoom(): Float {
         val maxZoom =
-            (primary as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
+            (primary as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)
                 ?: return 1f
 
         // A missing or sub-1 maximum digital zoom is reported as 1, so the range is never below
@@ -630,8 +630,8 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         val captureNode = secondary as CaptureNode
         Threads.checkMainThread()
         val input = (captureNode.input as CaptureInput?)!!
-        val reader = (captureNode.reader as ProxyHolder?)!!
-        val secondaryReader = captureNode.secondaryReader as ProxyHolder?
+        val reader = captureNode.reader!!
+        val secondaryReader = captureNode.secondaryReader
         val surface = input.surface!!
         surface.close()
         val closedSurface = input.surface!!
@@ -866,7 +866,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         val drmDispatcher = tertiary as DrmEventDispatcher
         // The DRM dispatcher is kept when it already targets this window and period. Otherwise it
         // is rebuilt from the list's current listeners.
-        if (drmDispatcher.windowIndex == newIndex && Util.areEqual(drmDispatcher.periodId as PeriodId?, resolvedId)) {
+        if (drmDispatcher.windowIndex == newIndex && Util.areEqual(drmDispatcher.periodId, resolvedId)) {
             return true
         }
         val currentDrm: DrmEventDispatcher = sourceList.drmDispatcher
@@ -1122,7 +1122,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         extra = input
         Preconditions.checkState(
             "CaptureNode does not support recreation yet.",
-            captureNode.input as CaptureInput? == null && captureNode.reader as ProxyHolder? == null
+            captureNode.input as CaptureInput? == null && captureNode.reader == null
         )
         captureNode.input = input
         val imageCallback = ImageCallback(captureNode, 0)

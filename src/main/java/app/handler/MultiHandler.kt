@@ -356,7 +356,7 @@ class MultiHandler(
     override fun onMethodCall(call: MethodInvocation, result: ResultCallback) {
         val plugin = target as SensorChannelHost
 
-        val sensorStreamHandler: SensorStreamHandler? = when (call.method as String?) {
+        val sensorStreamHandler: SensorStreamHandler? = when (call.method) {
             "setAccelerationSamplingPeriod" -> plugin.accelerometerStreamHandler
             "setUserAccelerometerSamplingPeriod" -> plugin.userAccelStreamHandler
             "setGyroscopeSamplingPeriod" -> plugin.gyroscopeStreamHandler

@@ -113,20 +113,20 @@ class MultiHandler(
     }
 
     override fun clampPosition(timeUs: Long): Long {
-        val frameRateQ24 = (target as StreamInfo).sampleRate
+        val sampleRate = (target as StreamInfo).sampleRate
         // Converts microseconds to a sample index by multiplying before dividing, so precision is
         // kept; with sampleRate 48000 and timeUs 500000 the index is 24000. The result is clamped
         // to 0..totalSamples-1, so times past the end map to the last sample.
-        return MathUtils.constrainValue(timeUs * frameRateQ24 / 1000000L, 0L, target.totalSamples - 1)
+        return MathUtils.constrainValue(timeUs * sampleRate / 1000000L, 0L, target.totalSamples - 1)
     }
 
     override fun checkResult(t: Any?): Int {
-        val context = target as TrackFormat
-        val md5 = t as DecoderInfo
+        val format = target as TrackFormat
+        val decoder = t as DecoderInfo
         try {
             // Scores 1 when the decoder supports the format and 0 when it does not; a query error
             // falls through to -1, ranking below both.
-            return if (md5.isFormatSupported(context)) 1 else 0
+            return if (decoder.isFormatSupported(format)) 1 else 0
         } catch (_: DecoderQueryError) {
         }
 
@@ -142,12 +142,11 @@ class MultiHandler(
                 (target as PositionResultHandler).handle(result)
             }
             18 -> {
-                val presenter = target as LocationTracker
+                val tracker = target as LocationTracker
                 // The settings response itself is unused; success only triggers starting updates
                 // with the tracker's existing request.
                 result as SettingsResponse?
-                val tag = presenter.locationRequest
-                presenter.startUpdates(tag)
+                tracker.startUpdates(tracker.locationRequest)
             }
             else -> {
                 (target as PositionReceiver).onPosition(result as Location?)
@@ -166,14 +165,14 @@ class MultiHandler(
                 // A failed settings task is reported as disabled location services, the same error
                 // as a null result below.
                 if (!task.isSuccessful()) {
-                    val bleError = LocationError.locationServicesDisabled
-                    attachmentListener.result.error(bleError.toString(), bleError.description(), null)
+                    val error = LocationError.locationServicesDisabled
+                    attachmentListener.result.error(error.toString(), error.description(), null)
                     return
                 }
 
-                val signingSecret = task.getResult() as SettingsResponse?
-                if (signingSecret != null) {
-                    val locationSettingsStates = signingSecret.response.states
+                val settings = task.getResult() as SettingsResponse?
+                if (settings != null) {
+                    val locationSettingsStates = settings.response.states
 
                     // Missing states count as unusable, and the result is true if either GPS or
                     // network location can be used.
@@ -183,8 +182,8 @@ class MultiHandler(
                     val success = gpsUsable || networkLocationUsable
                     attachmentListener.result.success(success)
                 } else {
-                    val bleError = LocationError.locationServicesDisabled
-                    attachmentListener.result.error(bleError.toString(), bleError.description(), null)
+                    val error = LocationError.locationServicesDisabled
+                    attachmentListener.result.error(error.toString(), error.description(), null)
                 }
             }
         }
@@ -220,11 +219,11 @@ class MultiHandler(
                     // without a size check, so a two-element list throws here.
                     if (message.size > 1) {
                         val code = message[0] as String
-                        val s = message[1] as String
-                        val s2 = message[2] as String?
+                        val errorMessage = message[1] as String
+                        val details = message[2] as String?
 
                         val maybeException =
-                            Outcome.exceptionOrNull(FailureChecks.createFailure(QuickActionsError(code, s, s2)))
+                            Outcome.exceptionOrNull(FailureChecks.createFailure(QuickActionsError(code, errorMessage, details)))
 
                         if (maybeException != null) {
                             Log.e("QuickActionsAndroid", "Failed to handle launch action: ${maybeException.message}")

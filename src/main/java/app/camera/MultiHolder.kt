@@ -278,10 +278,9 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
 
     // The range is passed through unchanged, so the copy below is never built.
     fun copyWithRange(mediaLoadData: MediaLoadData?): MediaLoadData {
-        val l: Long = mediaLoadData!!.startTime
-        val first: Long = l
-        val second: Long = mediaLoadData.endTime
-        if (l == first && second == second) {
+        val startTime: Long = mediaLoadData!!.startTime
+        val endTime: Long = mediaLoadData.endTime
+        if (startTime == startTime && endTime == endTime) {
             return mediaLoadData
         }
         return MediaLoadData(
@@ -290,8 +289,8 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
             mediaLoadData.format,
             mediaLoadData.selectionReason,
             mediaLoadData.selectionData,
-            l,
-            second
+            startTime,
+            endTime
         )
     }
 

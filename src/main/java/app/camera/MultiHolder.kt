@@ -3,6 +3,7 @@ package app.camera
 import adapters.HandlerAdapter
 
 import android.content.Context
+import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.hardware.camera2.CameraCharacteristics
@@ -1095,8 +1096,8 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         // Simultaneous capture asks for two formats, which later makes hasSecondary true and
         // creates a second reader.
         if ((config.retrieveOption(ImageCaptureKeys.SIMULTANEOUS_CAPTURE, Integer.valueOf(0)) as Int) != 0) {
-            formats.add(Integer.valueOf(32))
-            formats.add(Integer.valueOf(256))
+            formats.add(Integer.valueOf(ImageFormat.RAW_SENSOR))
+            formats.add(Integer.valueOf(ImageFormat.JPEG))
         } else {
             val bufferFormat = config.retrieveOption(CaptureConfig.BUFFER_FORMAT, null) as Int?
             val format: Int
@@ -1106,8 +1107,8 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
                 // Format order: an explicit buffer format wins, then an output format of 4101 or
                 // 32, and otherwise 256.
                 val outputFormat = config.retrieveOption(ImageCaptureKeys.OUTPUT_FORMAT, null) as Int?
-                format = if (outputFormat != null && outputFormat == 4101) 4101
-                else if (outputFormat != null && outputFormat == 32) 32 else 256
+                format = if (outputFormat != null && outputFormat == ImageFormat.JPEG_R) ImageFormat.JPEG_R
+                else if (outputFormat != null && outputFormat == ImageFormat.RAW_SENSOR) ImageFormat.RAW_SENSOR else ImageFormat.JPEG
             }
             formats.add(Integer.valueOf(format))
         }
@@ -1135,12 +1136,12 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
             if (hasSecondary) {
                 val width = size.width
                 val height = size.height
-                val mainReader = ImageReaderImpl(width, height, 256, 4)
+                val mainReader = ImageReaderImpl(width, height, ImageFormat.JPEG, 4)
                 reader = mainReader
                 Wiring.connect(imageCallback, mainReader.callbacks)
                 val width1 = size.width
                 val height1 = size.height
-                secondaryReader = ImageReaderImpl(width1, height1, 32, 4)
+                secondaryReader = ImageReaderImpl(width1, height1, ImageFormat.RAW_SENSOR, 4)
                 Wiring.connect(imageCallback, secondaryReader.callbacks)
             } else {
                 val width = size.width

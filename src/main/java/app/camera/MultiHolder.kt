@@ -783,8 +783,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         when (kind) {
             12 -> {
                 // Kind 12 describes itself by its socket. Other kinds use the default description.
-                val text: String = (primary as Socket).toString()
-                return text
+                return (primary as Socket).toString()
             }
 
             else -> return super.toString()
@@ -799,7 +798,7 @@ class MultiHolder : ComponentFactory, MediaSourceListener, ErrorCallback, Duplex
         // System.mapLibraryName turns "flutter" into the platform's file name for that library,
         // such as libflutter.so on Android.
         val libraryName: String = System.mapLibraryName("flutter")
-        return File(context.getDir("lib", 0), libraryName)
+        return File(context.getDir("lib", Context.MODE_PRIVATE), libraryName)
     }
 
     fun setHeader(name: String, value: String) {

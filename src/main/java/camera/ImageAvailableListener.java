@@ -2,5 +2,5 @@ package camera;
 
 /** Told when an image queue has a new image. */
 public interface ImageAvailableListener {
-    void onImage(ImageQueue image);
+    void onImage(ImageQueue queue);
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class RtspMessageChannel implements Closeable {
 
-  public static final Charset CHARSET = Y2.f_2.c;
+  public static final Charset CHARSET = Y2.Charsets.UTF_8;
 
   public final R0.a_2 listener;
   public final M_2 loader;

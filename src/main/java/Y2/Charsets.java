@@ -4,10 +4,10 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /** Charsets. */
-public final class f_2 {
+public final class Charsets {
     /** RTSP text is UTF-8 (RFC 2326). */
-    public static final Charset c = StandardCharsets.UTF_8;
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
 
-    private f_2() {
+    private Charsets() {
     }
 }

@@ -1,7 +1,7 @@
 package rtsp.messaging;
 
 import Z2.P_2;
-import Y2.h;
+import Y2.Joiner;
 import s2.M_2;
 
 import java.io.Closeable;
@@ -51,7 +51,7 @@ public final class RtspMessageChannel implements Closeable {
     // send is valid only after open has created the sender.
     t2.a_2.l(sender);
     // The message is formatted and encoded here, so the sender thread only writes ready bytes.
-    byte[] bytes = new h(RtspMessageFormat.SEPARATOR).a(message).getBytes(CHARSET);
+    byte[] bytes = new Joiner(RtspMessageFormat.SEPARATOR).join(message).getBytes(CHARSET);
     sender.senderHandler.post(new ChannelTask(sender, bytes, message));
   }
 

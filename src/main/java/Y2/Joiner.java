@@ -1,14 +1,14 @@
 package Y2;
 
 /** Joins the parts' text with a separator, in order, with nothing at either end. */
-public final class h {
+public final class Joiner {
     private final String separator;
 
-    public h(String separator) {
+    public Joiner(String separator) {
         this.separator = separator;
     }
 
-    public String a(Iterable<?> parts) {
+    public String join(Iterable<?> parts) {
         return t4.i_2.n(parts, separator, "", "", null, 0);
     }
 }

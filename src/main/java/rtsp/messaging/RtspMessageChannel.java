@@ -2,7 +2,7 @@ package rtsp.messaging;
 
 import Z2.P_2;
 import Y2.Joiner;
-import s2.M_2;
+import s2.ReceiverLoader;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class RtspMessageChannel implements Closeable {
   public static final Charset CHARSET = Y2.Charsets.UTF_8;
 
   public final R0.a_2 listener;
-  public final M_2 loader;
+  public final ReceiverLoader loader;
   public final Map pendingRequests;
 
   /**
@@ -30,7 +30,7 @@ public final class RtspMessageChannel implements Closeable {
 
   public RtspMessageChannel(R0.a_2 listener) {
     this.listener = listener;
-    loader = new M_2("ExoPlayer:RtspMessageChannel:ReceiverLoader");
+    loader = new ReceiverLoader("ExoPlayer:RtspMessageChannel:ReceiverLoader");
     pendingRequests = Collections.synchronizedMap(new HashMap<>());
   }
 
@@ -44,7 +44,7 @@ public final class RtspMessageChannel implements Closeable {
             this,
             socket.getInputStream());
 
-    loader.f(receiver, new y2.g_2(), 0);
+    loader.start(receiver, new y2.g_2(), 0);
   }
 
   public void send(P_2 message) {
@@ -67,7 +67,7 @@ public final class RtspMessageChannel implements Closeable {
       if (sender != null) {
         sender.close();
       }
-      loader.e(null);
+      loader.shutDown(null);
       if (socket != null) {
         socket.close();
       }

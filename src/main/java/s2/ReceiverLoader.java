@@ -5,16 +5,16 @@ import loading.Loadable;
 import loading.RtspLoader;
 
 /** The loader of {@link RtspLoader}, under the names the RTSP channel uses. */
-public class M_2 extends RtspLoader {
-    public M_2(String threadName) {
+public class ReceiverLoader extends RtspLoader {
+    public ReceiverLoader(String threadName) {
         super(threadName);
     }
 
-    public void f(Loadable loadable, LoadCallback callback, int minRetryCount) {
+    public void start(Loadable loadable, LoadCallback callback, int minRetryCount) {
         startLoading(loadable, callback, minRetryCount);
     }
 
-    public void e(ReleaseCallback callback) {
+    public void shutDown(ReleaseCallback callback) {
         release(callback);
     }
 }

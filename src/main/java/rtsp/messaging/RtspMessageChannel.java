@@ -44,7 +44,7 @@ public final class RtspMessageChannel implements Closeable {
             this,
             socket.getInputStream());
 
-    loader.start(receiver, new y2.g_2(), 0);
+    loader.start(receiver, new y2.ReceiverLoadCallback(), 0);
   }
 
   public void send(P_2 message) {

@@ -8,7 +8,7 @@ import loading.RtspLoader;
 import retry.LoadErrorDecision;
 
 /** Load callback of the RTSP receiver: an end needs no action, and a failed read is not retried. */
-public final class g_2 implements LoadCallback {
+public final class ReceiverLoadCallback implements LoadCallback {
     @Override
     public void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
     }

@@ -46,7 +46,7 @@ public class RtspExample {
             listener.a = replies::add;
             RtspMessageChannel channel = new RtspMessageChannel(listener);
             channel.open(new Socket(server.getInetAddress(), server.getLocalPort()));
-            channel.send(new Z2.P_2<>(4, new Object[] {"OPTIONS rtsp://"
+            channel.send(new Z2.ImmutableArrayList<>(4, new Object[] {"OPTIONS rtsp://"
                     + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/stream RTSP/1.0", "CSeq: 1", "", ""}));
             List<String> reply = replies.poll(10, TimeUnit.SECONDS);
             System.out.println("Reply from the server:");

@@ -1,6 +1,6 @@
 package rtsp.messaging;
 
-import Z2.P_2;
+import Z2.ImmutableArrayList;
 import Y2.Joiner;
 import s2.ReceiverLoader;
 
@@ -47,7 +47,7 @@ public final class RtspMessageChannel implements Closeable {
     loader.start(receiver, new y2.ReceiverLoadCallback(), 0);
   }
 
-  public void send(P_2 message) {
+  public void send(ImmutableArrayList message) {
     // send is valid only after open has created the sender.
     t2.a_2.l(sender);
     // The message is formatted and encoded here, so the sender thread only writes ready bytes.

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import Z2.P_2;
+import Z2.ImmutableArrayList;
 import loading.Loadable;
 
 /**
@@ -81,7 +81,7 @@ public final class RtspReceiver implements Loadable {
             lines.add("");
             lines.add(new String(body, RtspMessageChannel.CHARSET));
         }
-        return new P_2<>(lines.size(), lines.toArray());
+        return new ImmutableArrayList<>(lines.size(), lines.toArray());
     }
 
     /** Reads up to LF (first is its first byte) and drops the CR before it. */

@@ -28,7 +28,7 @@ public class RtspMessageChannelTest {
     }
 
     void send(String seq) {
-        ch.send(new Z2.P_2<>(4, new Object[] {"OPTIONS * RTSP/1.0", "CSeq: " + seq, "", ""}));
+        ch.send(new Z2.ImmutableArrayList<>(4, new Object[] {"OPTIONS * RTSP/1.0", "CSeq: " + seq, "", ""}));
     }
 
     @Test public void rtsp1_setsUp() {

@@ -3,12 +3,12 @@ package Z2;
 import java.util.AbstractList;
 
 /** An immutable list over the first size slots of an array (an RTSP message's lines, among others). */
-public class P_2<E> extends AbstractList<E> {
+public class ImmutableArrayList<E> extends AbstractList<E> {
     private final int size;
     private final Object[] elements;
 
     /** Takes the array as is: the caller must not change it afterwards. */
-    public P_2(int size, Object[] elements) {
+    public ImmutableArrayList(int size, Object[] elements) {
         if (size < 0 || size > elements.length) {
             throw new IllegalArgumentException("size " + size);
         }

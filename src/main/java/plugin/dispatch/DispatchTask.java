@@ -52,7 +52,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -65,13 +64,10 @@ import webview.ReplyHandler;
 import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
 
-import controls.CropRegionSource;
 import controls.EmptyCaptureCallback;
 import controls.FocusMeteringHelper;
 import controls.FocusTimeoutTask;
 import controls.PeriodQueueTracker;
-
-import player.PeriodInfo;
 
 import config.RenderConfig;
 
@@ -346,24 +342,24 @@ public final class DispatchTask implements Runnable {
                     focusCompletion.fail(new CancelledException("Camera is not active."));
                     return;
                 }
-                Rect cropRegion = ((CropRegionSource) focusHelper.cameraControl.zoomControl.cropSource).getCropRegion();
+                Rect cropRegion = focusHelper.cameraControl.zoomControl.cropSource.getCropRegion();
                 Rational aspectRatio = focusHelper.previewAspectRatio;
                 // Without a preview aspect ratio the crop region's own proportions are used, e.g.
                 // a 4000x3000 region gives 4000/3000.
                 if (aspectRatio == null) {
-                    Rect activeRegion = ((CropRegionSource) focusHelper.cameraControl.zoomControl.cropSource).getCropRegion();
+                    Rect activeRegion = focusHelper.cameraControl.zoomControl.cropSource.getCropRegion();
                     aspectRatio = new Rational(activeRegion.width(), activeRegion.height());
                 }
                 Rational meteringRatio = aspectRatio;
-                List afPoints = (List) action.b;
+                List afPoints = action.b;
                 // A missing maximum region count is treated as 0.
-                Integer maxAf = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxAf = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 List afRectangles = focusHelper.getMeteringRectangles(afPoints, maxAf == null ? 0 : maxAf.intValue(), meteringRatio, cropRegion, 1);
-                List aePoints = (List) action.c;
-                Integer maxAe = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                List aePoints = action.c;
+                Integer maxAe = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 List aeRectangles = focusHelper.getMeteringRectangles(aePoints, maxAe == null ? 0 : maxAe.intValue(), meteringRatio, cropRegion, 2);
-                List awbPoints = (List) action.d;
-                Integer maxAwb = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                List awbPoints = action.d;
+                Integer maxAwb = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 List awbRectangles = focusHelper.getMeteringRectangles(awbPoints, maxAwb == null ? 0 : maxAwb.intValue(), meteringRatio, cropRegion, 4);
                 boolean isEmpty = afRectangles.isEmpty();
                 // The request proceeds if at least one of AF, AE or AWB produced a rectangle; only
@@ -372,7 +368,7 @@ public final class DispatchTask implements Runnable {
                     // Drop any request still in progress before starting a new one.
                     controls.CaptureControl control = focusHelper.cameraControl;
                     controls.FocusResultListener previousListener = focusHelper.afListener;
-                    ((HashSet) control.listenerHolder.listeners).remove(previousListener);
+                    control.listenerHolder.listeners.remove(previousListener);
                     futures.Completion pending = focusHelper.pendingCompletion;
                     if (pending != null) {
                         // Only one focus request may be pending; the earlier caller is failed
@@ -380,7 +376,7 @@ public final class DispatchTask implements Runnable {
                         pending.fail(new CancelledException("Cancelled by another startFocusAndMetering()"));
                         focusHelper.pendingCompletion = null;
                     }
-                    ((HashSet) focusHelper.cameraControl.listenerHolder.listeners).remove(null);
+                    focusHelper.cameraControl.listenerHolder.listeners.remove(null);
                     Future autoCancel = focusHelper.autoCancelFuture;
                     if (autoCancel != null) {
                         autoCancel.cancel(true);
@@ -396,7 +392,7 @@ public final class DispatchTask implements Runnable {
                     executors.ScheduledHandlerExecutor scheduler = focusHelper.executor;
                     controls.CaptureControl captureControl = focusHelper.cameraControl;
                     controls.FocusResultListener currentListener = focusHelper.afListener;
-                    ((HashSet) captureControl.listenerHolder.listeners).remove(currentListener);
+                    captureControl.listenerHolder.listeners.remove(currentListener);
                     Future autoCancel2 = focusHelper.autoCancelFuture;
                     if (autoCancel2 != null) {
                         autoCancel2.cancel(true);
@@ -490,8 +486,8 @@ public final class DispatchTask implements Runnable {
                 }
                 // The current period is only computed when none is set yet, so an existing value
                 // survives a queue update.
-                if ((source.PeriodId) tracker.currentPeriod == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(playerControl, (FrozenList) tracker.periodQueue, (source.PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(playerControl, tracker.periodQueue, tracker.playingPeriod, tracker.period);
                 }
                 tracker.updateTimelines(((player.PlayerCore) playerControl).getTimeline());
                 return;
@@ -506,7 +502,7 @@ public final class DispatchTask implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    fonts.MetadataLoader metadataLoader = (fonts.MetadataLoader) fontConfig.metadataLoader;
+                    fonts.MetadataLoader metadataLoader = fontConfig.metadataLoader;
                     // The executor is set under the loader's lock before load() is called, so the
                     // load runs on the supplied executor.
                     synchronized (metadataLoader.lock) {
@@ -525,7 +521,7 @@ public final class DispatchTask implements Runnable {
                 requests.PendingRequest pendingRequest = (requests.PendingRequest) this.third;
                 requestMonitor.getClass();
                 Log.d("RequestMonitor", "RequestListener " + requestListener + " done " + requestMonitor);
-                ((List) requestMonitor.pending).remove(pendingRequest);
+                requestMonitor.pending.remove(pendingRequest);
                 return;
         }
     }

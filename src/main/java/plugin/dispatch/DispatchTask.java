@@ -106,7 +106,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(processing.SurfaceProcessor first, RenderConfig second, futures.Completion third) {
         this(first, second, third, 4);
-        Map map = Collections.EMPTY_MAP;
     }
 
     /**
@@ -114,7 +113,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(effects.DualSurfaceProcessor first, RenderConfig second, futures.Completion third) {
         this(first, second, third, 6);
-        Map map = Collections.EMPTY_MAP;
     }
 
     @Override
@@ -200,7 +198,6 @@ public final class DispatchTask implements Runnable {
             case 4:
                 processing.SurfaceProcessor initProcessor = (processing.SurfaceProcessor) this.first;
                 RenderConfig renderConfig = (RenderConfig) this.second;
-                Map map = Collections.EMPTY_MAP;
                 futures.Completion completion = (futures.Completion) this.third;
                 // Only RuntimeException is routed to the completion; an Error from initialize
                 // propagates out of run() and leaves the completion unresolved.
@@ -218,7 +215,6 @@ public final class DispatchTask implements Runnable {
             case 6:
                 effects.DualSurfaceProcessor dualProcessor = (effects.DualSurfaceProcessor) this.first;
                 RenderConfig renderConfig2 = (RenderConfig) this.second;
-                Map map2 = Collections.EMPTY_MAP;
                 futures.Completion completion2 = (futures.Completion) this.third;
                 try {
                     dualProcessor.renderer.initialize(renderConfig2);
@@ -361,10 +357,9 @@ public final class DispatchTask implements Runnable {
                 List awbPoints = action.d;
                 Integer maxAwb = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 List awbRectangles = focusHelper.getMeteringRectangles(awbPoints, maxAwb == null ? 0 : maxAwb.intValue(), meteringRatio, cropRegion, 4);
-                boolean isEmpty = afRectangles.isEmpty();
                 // The request proceeds if at least one of AF, AE or AWB produced a rectangle; only
                 // when all three are empty is it rejected below.
-                if (!isEmpty || !aeRectangles.isEmpty() || !awbRectangles.isEmpty()) {
+                if (!afRectangles.isEmpty() || !aeRectangles.isEmpty() || !awbRectangles.isEmpty()) {
                     // Drop any request still in progress before starting a new one.
                     controls.CaptureControl control = focusHelper.cameraControl;
                     controls.FocusResultListener previousListener = focusHelper.afListener;
@@ -423,8 +418,7 @@ public final class DispatchTask implements Runnable {
                             builder.template = focusHelper.template;
                             builder.repeating = true;
                             MutableOptions mutableOptions = MutableOptions.create();
-                            Integer triggerStart = 1;
-                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), triggerStart);
+                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), 1);
                             Integer aeMode = controls.CaptureControl.getSupportedAeMode(focusHelper.cameraControl.cameraInfo, 1);
                             mutableOptions.putWithPriority(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AE_MODE), Priority.HIGH_PRIORITY_REQUIRED, aeMode);
                             builder.addOptions(new options.RequestOptions(FrozenOptions.from(mutableOptions), 12));
@@ -437,8 +431,7 @@ public final class DispatchTask implements Runnable {
                         sessionVersion = captureControl.updateConfig();
                     }
                     focusHelper.focusState = 0;
-                    boolean afSupported = captureControl.getSupportedAfMode(1) == 1;
-                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, afSupported, sessionVersion));
+                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, captureControl.getSupportedAfMode(1) == 1, sessionVersion));
                     // Each request gets a new sequence number; the timeout tasks carry it so a
                     // task from an older request can be told apart from the current one.
                     long sessionId = focusHelper.focusSequence + 1L;

@@ -28,6 +28,7 @@ import android.graphics.Rect;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Log;
 import android.util.Rational;
@@ -418,8 +419,8 @@ public final class DispatchTask implements Runnable {
                             builder.template = focusHelper.template;
                             builder.repeating = true;
                             MutableOptions mutableOptions = MutableOptions.create();
-                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), 1);
-                            Integer aeMode = controls.CaptureControl.getSupportedAeMode(focusHelper.cameraControl.cameraInfo, 1);
+                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), CaptureRequest.CONTROL_AF_TRIGGER_START);
+                            Integer aeMode = controls.CaptureControl.getSupportedAeMode(focusHelper.cameraControl.cameraInfo, CaptureRequest.CONTROL_AE_MODE_ON);
                             mutableOptions.putWithPriority(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AE_MODE), Priority.HIGH_PRIORITY_REQUIRED, aeMode);
                             builder.addOptions(new options.RequestOptions(FrozenOptions.from(mutableOptions), 12));
                             builder.addCallback(new EmptyCaptureCallback());
@@ -430,8 +431,8 @@ public final class DispatchTask implements Runnable {
                         focusHelper.focusCompleted = true;
                         sessionVersion = captureControl.updateConfig();
                     }
-                    focusHelper.focusState = 0;
-                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, captureControl.getSupportedAfMode(1) == 1, sessionVersion));
+                    focusHelper.focusState = CaptureResult.CONTROL_AF_STATE_INACTIVE;
+                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, captureControl.getSupportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO, sessionVersion));
                     // Each request gets a new sequence number; the timeout tasks carry it so a
                     // task from an older request can be told apart from the current one.
                     long sessionId = focusHelper.focusSequence + 1L;

@@ -159,7 +159,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
     }
 
     @Override
-    public void onLoadCanceled(@NonNull Loadable manifest, long elapsedRealtimeMs, long loadDurationMs, boolean canceled) {
+    public void onLoadCanceled(@NonNull Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
     @Override
@@ -269,7 +269,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
 
     @NonNull
     @Override
-    public LoadErrorDecision onLoadError(@NonNull Loadable manifest, @NonNull IOException error, int errorCount) {
+    public LoadErrorDecision onLoadError(@NonNull Loadable loadable, @NonNull IOException error, int errorCount) {
 
         // Logs the error, updates the source and returns DONT_RETRY whatever errorCount is, so a
         // failed time-offset load is never retried.
@@ -320,7 +320,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
     }
 
     @Override
-    public void onLoadCompleted(@NonNull Loadable manifest, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(@NonNull Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
 
         TimeOffsetRequest request = (TimeOffsetRequest) delegate;
 

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
-import java.util.HashMap;
 import java.util.List;
 
 import barcode.BarcodeData;
@@ -132,8 +131,6 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
         switch (kind) {
             case 13:
                 delegate = new ArrayList();
-                new HashMap();
-                new HashMap();
                 break;
             default:
                 break;
@@ -402,12 +399,10 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
 
     @Override
     public Rect getBoundingBox() {
-        BarcodeParcel barcode = (BarcodeParcel) this.delegate;
-
         // The box is the min/max over all corner points. For example, (2,5), (8,1) and (6,9) give
         // Rect(2, 1, 8, 9). Null points give null. An empty array leaves the starting extremes,
         // giving left and top MAX_VALUE and right and bottom MIN_VALUE.
-        Point[] points = barcode.cornerPoints;
+        Point[] points = ((BarcodeParcel) this.delegate).cornerPoints;
         if (points != null) {
             int left = Integer.MAX_VALUE;
             int right = Integer.MIN_VALUE;

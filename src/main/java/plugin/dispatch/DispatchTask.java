@@ -221,8 +221,8 @@ public final class DispatchTask implements Runnable {
                     dualProcessor.renderer.initialize(renderConfig2);
                     completion2.succeed(null);
                     return;
-                } catch (RuntimeException e2) {
-                    completion2.fail(e2);
+                } catch (RuntimeException e) {
+                    completion2.fail(e);
                     return;
                 }
             case 7:
@@ -280,7 +280,7 @@ public final class DispatchTask implements Runnable {
                     // On failure the reply carries the error and returns, so the empty success
                     // reply below is sent only when setting shortcuts did not throw.
                     shortcuts.ShortcutHelper.setDynamicShortcuts((Context) shortcutHost.b, shortcutItems);
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                     reply.reply(new outcome.Outcome(FailureChecks.failureOf(new errors.ChannelError("quick_action_setshortcutitems_failure", "Exception thrown when setting dynamic shortcuts", null))));
                     return;
                 }
@@ -503,9 +503,9 @@ public final class DispatchTask implements Runnable {
                         metadataLoader.executor = loaderExecutor;
                     }
                     fontConfig.metadataLoader.load(new fonts.LoaderCallback(initCallback, loaderExecutor));
-                } catch (Throwable th) {
+                } catch (Throwable failure) {
                     // On any failure the executor is shut down, since no load will use it.
-                    initCallback.onFailed(th);
+                    initCallback.onFailed(failure);
                     loaderExecutor.shutdown();
                 }
                 return;

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
-import java.util.HashMap;
 import java.util.List;
 
 import barcode.BarcodeData;
@@ -132,8 +131,6 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
         switch (kind) {
             case 13:
                 delegate = new ArrayList();
-                new HashMap();
-                new HashMap();
                 break;
             default:
                 break;
@@ -159,7 +156,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
     }
 
     @Override
-    public void onLoadCanceled(@NonNull Loadable manifest, long elapsedRealtimeMs, long loadDurationMs, boolean canceled) {
+    public void onLoadCanceled(@NonNull Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
     @Override
@@ -269,7 +266,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
 
     @NonNull
     @Override
-    public LoadErrorDecision onLoadError(@NonNull Loadable manifest, @NonNull IOException error, int errorCount) {
+    public LoadErrorDecision onLoadError(@NonNull Loadable loadable, @NonNull IOException error, int errorCount) {
 
         // Logs the error, updates the source and returns DONT_RETRY whatever errorCount is, so a
         // failed time-offset load is never retried.
@@ -320,7 +317,7 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
     }
 
     @Override
-    public void onLoadCompleted(@NonNull Loadable manifest, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(@NonNull Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
 
         TimeOffsetRequest request = (TimeOffsetRequest) delegate;
 
@@ -402,12 +399,10 @@ public class DelegatingAdapter implements ValueStore, LoadCallback, ResultCallba
 
     @Override
     public Rect getBoundingBox() {
-        BarcodeParcel barcode = (BarcodeParcel) this.delegate;
-
         // The box is the min/max over all corner points. For example, (2,5), (8,1) and (6,9) give
         // Rect(2, 1, 8, 9). Null points give null. An empty array leaves the starting extremes,
         // giving left and top MAX_VALUE and right and bottom MIN_VALUE.
-        Point[] points = barcode.cornerPoints;
+        Point[] points = ((BarcodeParcel) this.delegate).cornerPoints;
         if (points != null) {
             int left = Integer.MAX_VALUE;
             int right = Integer.MIN_VALUE;

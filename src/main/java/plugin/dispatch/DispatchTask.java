@@ -28,6 +28,7 @@ import android.graphics.Rect;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Log;
 import android.util.Rational;
@@ -52,7 +53,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -65,13 +65,10 @@ import webview.ReplyHandler;
 import org.apache.tika.metadata.Metadata;
 import org.apache.tika.parser.external.ExternalParser;
 
-import controls.CropRegionSource;
 import controls.EmptyCaptureCallback;
 import controls.FocusMeteringHelper;
 import controls.FocusTimeoutTask;
 import controls.PeriodQueueTracker;
-
-import player.PeriodInfo;
 
 import config.RenderConfig;
 
@@ -110,7 +107,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(processing.SurfaceProcessor first, RenderConfig second, futures.Completion third) {
         this(first, second, third, 4);
-        Map map = Collections.EMPTY_MAP;
     }
 
     /**
@@ -118,7 +114,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(effects.DualSurfaceProcessor first, RenderConfig second, futures.Completion third) {
         this(first, second, third, 6);
-        Map map = Collections.EMPTY_MAP;
     }
 
     @Override
@@ -204,7 +199,6 @@ public final class DispatchTask implements Runnable {
             case 4:
                 processing.SurfaceProcessor initProcessor = (processing.SurfaceProcessor) this.first;
                 RenderConfig renderConfig = (RenderConfig) this.second;
-                Map map = Collections.EMPTY_MAP;
                 futures.Completion completion = (futures.Completion) this.third;
                 // Only RuntimeException is routed to the completion; an Error from initialize
                 // propagates out of run() and leaves the completion unresolved.
@@ -222,14 +216,13 @@ public final class DispatchTask implements Runnable {
             case 6:
                 effects.DualSurfaceProcessor dualProcessor = (effects.DualSurfaceProcessor) this.first;
                 RenderConfig renderConfig2 = (RenderConfig) this.second;
-                Map map2 = Collections.EMPTY_MAP;
                 futures.Completion completion2 = (futures.Completion) this.third;
                 try {
                     dualProcessor.renderer.initialize(renderConfig2);
                     completion2.succeed(null);
                     return;
-                } catch (RuntimeException e2) {
-                    completion2.fail(e2);
+                } catch (RuntimeException e) {
+                    completion2.fail(e);
                     return;
                 }
             case 7:
@@ -287,7 +280,7 @@ public final class DispatchTask implements Runnable {
                     // On failure the reply carries the error and returns, so the empty success
                     // reply below is sent only when setting shortcuts did not throw.
                     shortcuts.ShortcutHelper.setDynamicShortcuts((Context) shortcutHost.b, shortcutItems);
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                     reply.reply(new outcome.Outcome(FailureChecks.failureOf(new errors.ChannelError("quick_action_setshortcutitems_failure", "Exception thrown when setting dynamic shortcuts", null))));
                     return;
                 }
@@ -346,33 +339,32 @@ public final class DispatchTask implements Runnable {
                     focusCompletion.fail(new CancelledException("Camera is not active."));
                     return;
                 }
-                Rect cropRegion = ((CropRegionSource) focusHelper.cameraControl.zoomControl.cropSource).getCropRegion();
+                Rect cropRegion = focusHelper.cameraControl.zoomControl.cropSource.getCropRegion();
                 Rational aspectRatio = focusHelper.previewAspectRatio;
                 // Without a preview aspect ratio the crop region's own proportions are used, e.g.
                 // a 4000x3000 region gives 4000/3000.
                 if (aspectRatio == null) {
-                    Rect activeRegion = ((CropRegionSource) focusHelper.cameraControl.zoomControl.cropSource).getCropRegion();
+                    Rect activeRegion = focusHelper.cameraControl.zoomControl.cropSource.getCropRegion();
                     aspectRatio = new Rational(activeRegion.width(), activeRegion.height());
                 }
                 Rational meteringRatio = aspectRatio;
-                List afPoints = (List) action.b;
+                List afPoints = action.b;
                 // A missing maximum region count is treated as 0.
-                Integer maxAf = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
+                Integer maxAf = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
                 List afRectangles = focusHelper.getMeteringRectangles(afPoints, maxAf == null ? 0 : maxAf.intValue(), meteringRatio, cropRegion, 1);
-                List aePoints = (List) action.c;
-                Integer maxAe = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
+                List aePoints = action.c;
+                Integer maxAe = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
                 List aeRectangles = focusHelper.getMeteringRectangles(aePoints, maxAe == null ? 0 : maxAe.intValue(), meteringRatio, cropRegion, 2);
-                List awbPoints = (List) action.d;
-                Integer maxAwb = (Integer) focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
+                List awbPoints = action.d;
+                Integer maxAwb = focusHelper.cameraControl.cameraInfo.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB);
                 List awbRectangles = focusHelper.getMeteringRectangles(awbPoints, maxAwb == null ? 0 : maxAwb.intValue(), meteringRatio, cropRegion, 4);
-                boolean isEmpty = afRectangles.isEmpty();
                 // The request proceeds if at least one of AF, AE or AWB produced a rectangle; only
                 // when all three are empty is it rejected below.
-                if (!isEmpty || !aeRectangles.isEmpty() || !awbRectangles.isEmpty()) {
+                if (!afRectangles.isEmpty() || !aeRectangles.isEmpty() || !awbRectangles.isEmpty()) {
                     // Drop any request still in progress before starting a new one.
                     controls.CaptureControl control = focusHelper.cameraControl;
                     controls.FocusResultListener previousListener = focusHelper.afListener;
-                    ((HashSet) control.listenerHolder.listeners).remove(previousListener);
+                    control.listenerHolder.listeners.remove(previousListener);
                     futures.Completion pending = focusHelper.pendingCompletion;
                     if (pending != null) {
                         // Only one focus request may be pending; the earlier caller is failed
@@ -380,7 +372,7 @@ public final class DispatchTask implements Runnable {
                         pending.fail(new CancelledException("Cancelled by another startFocusAndMetering()"));
                         focusHelper.pendingCompletion = null;
                     }
-                    ((HashSet) focusHelper.cameraControl.listenerHolder.listeners).remove(null);
+                    focusHelper.cameraControl.listenerHolder.listeners.remove(null);
                     Future autoCancel = focusHelper.autoCancelFuture;
                     if (autoCancel != null) {
                         autoCancel.cancel(true);
@@ -396,7 +388,7 @@ public final class DispatchTask implements Runnable {
                     executors.ScheduledHandlerExecutor scheduler = focusHelper.executor;
                     controls.CaptureControl captureControl = focusHelper.cameraControl;
                     controls.FocusResultListener currentListener = focusHelper.afListener;
-                    ((HashSet) captureControl.listenerHolder.listeners).remove(currentListener);
+                    captureControl.listenerHolder.listeners.remove(currentListener);
                     Future autoCancel2 = focusHelper.autoCancelFuture;
                     if (autoCancel2 != null) {
                         autoCancel2.cancel(true);
@@ -427,9 +419,8 @@ public final class DispatchTask implements Runnable {
                             builder.template = focusHelper.template;
                             builder.repeating = true;
                             MutableOptions mutableOptions = MutableOptions.create();
-                            Integer triggerStart = 1;
-                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), triggerStart);
-                            Integer aeMode = controls.CaptureControl.getSupportedAeMode(focusHelper.cameraControl.cameraInfo, 1);
+                            mutableOptions.put(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AF_TRIGGER), CaptureRequest.CONTROL_AF_TRIGGER_START);
+                            Integer aeMode = controls.CaptureControl.getSupportedAeMode(focusHelper.cameraControl.cameraInfo, CaptureRequest.CONTROL_AE_MODE_ON);
                             mutableOptions.putWithPriority(options.RequestOptions.optionFor(CaptureRequest.CONTROL_AE_MODE), Priority.HIGH_PRIORITY_REQUIRED, aeMode);
                             builder.addOptions(new options.RequestOptions(FrozenOptions.from(mutableOptions), 12));
                             builder.addCallback(new EmptyCaptureCallback());
@@ -440,9 +431,8 @@ public final class DispatchTask implements Runnable {
                         focusHelper.focusCompleted = true;
                         sessionVersion = captureControl.updateConfig();
                     }
-                    focusHelper.focusState = 0;
-                    boolean afSupported = captureControl.getSupportedAfMode(1) == 1;
-                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, afSupported, sessionVersion));
+                    focusHelper.focusState = CaptureResult.CONTROL_AF_STATE_INACTIVE;
+                    captureControl.addListener(focusHelper.afListener = new controls.FocusResultListener(focusHelper, captureControl.getSupportedAfMode(CaptureRequest.CONTROL_AF_MODE_AUTO) == CaptureRequest.CONTROL_AF_MODE_AUTO, sessionVersion));
                     // Each request gets a new sequence number; the timeout tasks carry it so a
                     // task from an older request can be told apart from the current one.
                     long sessionId = focusHelper.focusSequence + 1L;
@@ -490,8 +480,8 @@ public final class DispatchTask implements Runnable {
                 }
                 // The current period is only computed when none is set yet, so an existing value
                 // survives a queue update.
-                if ((source.PeriodId) tracker.currentPeriod == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(playerControl, (FrozenList) tracker.periodQueue, (source.PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(playerControl, tracker.periodQueue, tracker.playingPeriod, tracker.period);
                 }
                 tracker.updateTimelines(((player.PlayerCore) playerControl).getTimeline());
                 return;
@@ -506,16 +496,16 @@ public final class DispatchTask implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    fonts.MetadataLoader metadataLoader = (fonts.MetadataLoader) fontConfig.metadataLoader;
+                    fonts.MetadataLoader metadataLoader = fontConfig.metadataLoader;
                     // The executor is set under the loader's lock before load() is called, so the
                     // load runs on the supplied executor.
                     synchronized (metadataLoader.lock) {
                         metadataLoader.executor = loaderExecutor;
                     }
                     fontConfig.metadataLoader.load(new fonts.LoaderCallback(initCallback, loaderExecutor));
-                } catch (Throwable th) {
+                } catch (Throwable failure) {
                     // On any failure the executor is shut down, since no load will use it.
-                    initCallback.onFailed(th);
+                    initCallback.onFailed(failure);
                     loaderExecutor.shutdown();
                 }
                 return;
@@ -525,7 +515,7 @@ public final class DispatchTask implements Runnable {
                 requests.PendingRequest pendingRequest = (requests.PendingRequest) this.third;
                 requestMonitor.getClass();
                 Log.d("RequestMonitor", "RequestListener " + requestListener + " done " + requestMonitor);
-                ((List) requestMonitor.pending).remove(pendingRequest);
+                requestMonitor.pending.remove(pendingRequest);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package rtsp.messaging;
 
-import Z2.P_2;
-import Y2.h;
-import s2.M_2;
+import Z2.ImmutableArrayList;
+import Y2.Joiner;
+import s2.ReceiverLoader;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -14,10 +14,10 @@ import java.util.Map;
 
 public final class RtspMessageChannel implements Closeable {
 
-  public static final Charset CHARSET = Y2.f_2.c;
+  public static final Charset CHARSET = Y2.Charsets.UTF_8;
 
   public final R0.a_2 listener;
-  public final M_2 loader;
+  public final ReceiverLoader loader;
   public final Map pendingRequests;
 
   /**
@@ -30,7 +30,7 @@ public final class RtspMessageChannel implements Closeable {
 
   public RtspMessageChannel(R0.a_2 listener) {
     this.listener = listener;
-    loader = new M_2("ExoPlayer:RtspMessageChannel:ReceiverLoader");
+    loader = new ReceiverLoader("ExoPlayer:RtspMessageChannel:ReceiverLoader");
     pendingRequests = Collections.synchronizedMap(new HashMap<>());
   }
 
@@ -44,14 +44,14 @@ public final class RtspMessageChannel implements Closeable {
             this,
             socket.getInputStream());
 
-    loader.f(receiver, new y2.g_2(), 0);
+    loader.start(receiver, new y2.ReceiverLoadCallback(), 0);
   }
 
-  public void send(P_2 message) {
+  public void send(ImmutableArrayList message) {
     // send is valid only after open has created the sender.
     t2.a_2.l(sender);
     // The message is formatted and encoded here, so the sender thread only writes ready bytes.
-    byte[] bytes = new h(RtspMessageFormat.SEPARATOR).a(message).getBytes(CHARSET);
+    byte[] bytes = new Joiner(RtspMessageFormat.SEPARATOR).join(message).getBytes(CHARSET);
     sender.senderHandler.post(new ChannelTask(sender, bytes, message));
   }
 
@@ -67,7 +67,7 @@ public final class RtspMessageChannel implements Closeable {
       if (sender != null) {
         sender.close();
       }
-      loader.e(null);
+      loader.shutDown(null);
       if (socket != null) {
         socket.close();
       }

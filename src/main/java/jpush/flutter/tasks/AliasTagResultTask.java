@@ -13,10 +13,10 @@ import java.util.Set;
 public final class AliasTagResultTask implements Runnable {
     public final int kind;
     public final JPushMessage message;
-    public final G3.j_2 callback;
+    public final G3.MethodResult callback;
     public final int sequence;
 
-    public AliasTagResultTask(JPushMessage jPushMessage, G3.j_2 resultCallback, int sequence, int kind) {
+    public AliasTagResultTask(JPushMessage jPushMessage, G3.MethodResult resultCallback, int sequence, int kind) {
         this.kind = kind;
         this.message = jPushMessage;
         this.callback = resultCallback;
@@ -29,24 +29,24 @@ public final class AliasTagResultTask implements Runnable {
             case 0:
                 JPushMessage jPushMessage = this.message;
                 boolean success = jPushMessage.getErrorCode() == 0;
-                G3.j_2 resultCallback = this.callback;
+                G3.MethodResult resultCallback = this.callback;
                 if (success) {
                     Set<String> tags = jPushMessage.getTags();
                     // Null tags are sent as an empty list rather than null.
                     ArrayList list = tags != null ? new ArrayList(tags) : new ArrayList();
                     HashMap map = new HashMap();
                     map.put("tags", list);
-                    resultCallback.d(map);
+                    resultCallback.succeed(map);
                 } else {
                     String code = Integer.toString(jPushMessage.getErrorCode());
-                    resultCallback.a(code, "", "");
+                    resultCallback.fail(code, "", "");
                 }
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));
                 return;
             default:
                 JPushMessage aliasMessage = this.message;
                 boolean aliasSuccess = aliasMessage.getErrorCode() == 0;
-                G3.j_2 aliasCallback = this.callback;
+                G3.MethodResult aliasCallback = this.callback;
                 if (aliasSuccess) {
                     HashMap aliasMap = new HashMap();
                     String alias = aliasMessage.getAlias();
@@ -55,12 +55,12 @@ public final class AliasTagResultTask implements Runnable {
                         alias = "";
                     }
                     aliasMap.put("alias", alias);
-                    aliasCallback.d(aliasMap);
+                    aliasCallback.succeed(aliasMap);
                 } else {
                     // On failure only the numeric error code reaches the callback, as text. The
                     // other two arguments are empty strings.
                     String aliasCode = Integer.toString(aliasMessage.getErrorCode());
-                    aliasCallback.a(aliasCode, "", "");
+                    aliasCallback.fail(aliasCode, "", "");
                 }
                 // Cleared on both outcomes, as in the tag branch.
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));

@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
         Object call;
         switch (this.kind) {
             case 0:
-                ((G3.j_2) this.second).d((HashMap) this.third);
+                ((G3.MethodResult) this.second).succeed((HashMap) this.third);
                 ((JPushChannel) this.first).pendingResult = null;
                 return;
             case 1:
@@ -50,8 +50,7 @@ public final class DeferredTask implements Runnable {
                     J3.e database = (J3.e) this.second;
                     m_2.a((m_2) this.first, database);
                 }
-                G3.j_2 resultCallback = (G3.j_2) this.third;
-                resultCallback.d(null);
+                ((G3.MethodResult) this.third).succeed(null);
                 return;
             case 2:
                 try {

@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
      * Kind 0: reports a tag query result. Sequence is the key of the pending entry dropped once
      * the result is delivered.
      */
-    public DispatchTask(JPushMessage jPushMessage, G3.j_2 resultCallback, JSONObject json, int sequence) {
+    public DispatchTask(JPushMessage jPushMessage, G3.MethodResult resultCallback, JSONObject json, int sequence) {
         this.kind = 0;
         this.arg1 = jPushMessage;
         this.arg2 = resultCallback;
@@ -53,14 +53,14 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 JPushMessage jPushMessage = (JPushMessage) this.arg1;
-                G3.j_2 resultCallback = (G3.j_2) this.arg2;
+                G3.MethodResult resultCallback = (G3.MethodResult) this.arg2;
                 if (jPushMessage.getErrorCode() == 0) {
                     Set<String> tags = jPushMessage.getTags();
                     // Null tags become an empty list, so a success always carries a "tags" list.
                     ArrayList list = tags != null ? new ArrayList(tags) : new ArrayList();
                     HashMap map = new HashMap();
                     map.put("tags", list);
-                    resultCallback.d(map);
+                    resultCallback.succeed(map);
                 } else {
                     JSONObject json = (JSONObject) this.arg3;
                     try {
@@ -71,7 +71,7 @@ public final class DispatchTask implements Runnable {
                         exception.printStackTrace();
                     }
                     String code = Integer.toString(jPushMessage.getErrorCode());
-                    resultCallback.a(code, "", "");
+                    resultCallback.fail(code, "", "");
                 }
                 // Removed on both success and failure, so every sequence is cleared once answered.
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));

@@ -17,8 +17,8 @@ public final class JPushChannel {
     public List<Object> pendingItems;
     public List<Object> pendingCallbacks;
     /** Callbacks waiting for the result of the request with that sequence number. */
-    public Map<Integer, G3.j_2> pendingBySequence;
-    public G3.j_2 pendingResult;
+    public Map<Integer, G3.MethodResult> pendingBySequence;
+    public G3.MethodResult pendingResult;
 
     /** Calls method on the main thread; with no channel attached the call is dropped. */
     public void invokeMethod(String method, Map arguments) {

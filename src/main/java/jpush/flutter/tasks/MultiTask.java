@@ -70,10 +70,10 @@ public final class MultiTask implements Runnable {
         switch (kind) {
             case 0: {
                 HashMap map = (HashMap) second;
-                G3.j_2 callback = (G3.j_2) first;
+                G3.MethodResult callback = (G3.MethodResult) first;
                 // Without a callback, the result is forwarded over the channel under the given method name.
                 if (callback != null || fourth == null) {
-                    callback.d(map);
+                    callback.succeed(map);
                 } else {
                     JPushChannel ch = (JPushChannel) third;
                     // With no attached channel the result is dropped after a log line.
@@ -106,7 +106,7 @@ public final class MultiTask implements Runnable {
                     }
                 }
 
-                ((G3.j_2) second).d(null);
+                ((G3.MethodResult) second).succeed(null);
                 return;
             }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Records results; errors as "code|message|details". */
-class Rec implements G3.j_2 {
+class Rec implements G3.MethodResult {
     final List<Object> got = new ArrayList<>();
 
     public void success(Object r) { got.add(r); }

@@ -2,7 +2,7 @@ package jpush.flutter.tasks;
 
 import J3.m_2;
 
-import Q2.i0_2;
+import Q2.ValueDelivery;
 
 import android.os.Handler;
 
@@ -54,12 +54,11 @@ public final class DeferredTask implements Runnable {
                 return;
             case 2:
                 try {
-                    call = ((h0.d_2) this.second).call();
+                    call = ((h0.ValueTask) this.second).call();
                 } catch (Exception ignored) {
                     call = null;
                 }
-                N.e callback = (N.e) this.third;
-                ((Handler) this.first).post(new i0_2(callback, call, 7));
+                ((Handler) this.first).post(new ValueDelivery((N.Receiver) this.third, call, 7));
                 return;
             default:
                 n1.a_2 scheduler = (n1.a_2) this.second;

@@ -36,7 +36,7 @@ public class DeferredTaskTest {
     @Test public void jpDT2_postsValueOrNull() {
         List<Object> got = new Rec().got;
         Handler main = new Handler(Looper.getMainLooper());
-        new DeferredTask(main, (h0.d_2) () -> "ok", (N.e) got::add, 2).run();
+        new DeferredTask(main, (h0.ValueTask) () -> "ok", (N.Receiver) got::add, 2).run();
         assertTrue(got.isEmpty());
         Rec.idle();
         assertEquals("[ok]", got.toString());

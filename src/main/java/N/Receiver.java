@@ -1,0 +1,6 @@
+package N;
+
+/** Takes one value. */
+public interface Receiver {
+    void receive(Object value);
+}

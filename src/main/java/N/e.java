@@ -1,6 +1,0 @@
-package N;
-
-/** Takes one value. */
-public interface e {
-    void a(Object value);
-}

@@ -6,12 +6,12 @@ package I1;
  */
 public final class D_2 implements q1.c_2.Work {
     private final o1.f_2 worker;
-    private final j1.c_2 context;
+    private final j1.TransportContext context;
     private final int attempt;
     public l.Y0_2 c;
     public Q2.e8 d;
 
-    public D_2(o1.f_2 worker, j1.c_2 context, int attempt, int kind) {
+    public D_2(o1.f_2 worker, j1.TransportContext context, int attempt, int kind) {
         this.worker = worker;
         this.context = context;
         this.attempt = attempt;

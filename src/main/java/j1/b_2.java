@@ -3,10 +3,10 @@ package j1;
 /** Kind 7, the only one used: stores an event for its context and schedules the upload. */
 public final class b_2 implements q1.c_2.Work {
     private final n1.a_2 scheduler;
-    private final c_2 context;
-    private final a_2 event;
+    private final TransportContext context;
+    private final Event event;
 
-    public b_2(n1.a_2 scheduler, c_2 context, a_2 event, int kind) {
+    public b_2(n1.a_2 scheduler, TransportContext context, Event event, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.event = event;

@@ -8,16 +8,16 @@ import java.util.List;
 public final class f_2 {
     /** Schedules an upload of a context's events; force replaces one already scheduled. */
     public interface Scheduler {
-        void a(j1.c_2 context, int attempt, boolean force);
+        void a(j1.TransportContext context, int attempt, boolean force);
     }
 
     public final Context a;
-    public final k1.g_2.Registry b;
+    public final k1.TransportBackend.Registry b;
     public final p1.c_2 c;
     public final Scheduler d;
     public final q1.c_2 f;
 
-    public f_2(Context context, k1.g_2.Registry backends, p1.c_2 store, Scheduler scheduler, q1.c_2 guard) {
+    public f_2(Context context, k1.TransportBackend.Registry backends, p1.c_2 store, Scheduler scheduler, q1.c_2 guard) {
         this.a = context;
         this.b = backends;
         this.c = store;
@@ -27,14 +27,14 @@ public final class f_2 {
 
     /** Sends now; on failure the events go back to the store and attempt + 1 is scheduled. */
     @SuppressWarnings("unchecked")
-    public void a(j1.c_2 context, int attempt) {
-        List<j1.a_2> events = (List<j1.a_2>) f.g(() -> c.c(context));
-        k1.g_2 backend = b.a(context.a);
-        if (events.isEmpty() || backend != null && backend.b(events)) {
+    public void a(j1.TransportContext context, int attempt) {
+        List<j1.Event> events = (List<j1.Event>) f.g(() -> c.c(context));
+        k1.TransportBackend backend = b.get(context.backendName);
+        if (events.isEmpty() || backend != null && backend.send(events)) {
             return;
         }
         f.g(() -> {
-            for (j1.a_2 event : events) {
+            for (j1.Event event : events) {
                 c.b(context, event);
             }
             return null;

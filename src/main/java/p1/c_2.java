@@ -8,7 +8,7 @@ import java.util.Map;
 
 /** Events waiting to be sent, by context, kept in memory for at most a given age. Use under the guard. */
 public class c_2 {
-    private final Map<j1.c_2, List<j1.a_2>> events = new HashMap<>();
+    private final Map<j1.TransportContext, List<j1.Event>> events = new HashMap<>();
     private final long maxAgeMs;
 
     public c_2(long maxAgeMs) {
@@ -19,9 +19,9 @@ public class c_2 {
     public int a() {
         long oldest = System.currentTimeMillis() - maxAgeMs;
         int dropped = 0;
-        for (List<j1.a_2> list : events.values()) {
-            for (Iterator<j1.a_2> it = list.iterator(); it.hasNext(); ) {
-                if (it.next().b < oldest) {
+        for (List<j1.Event> list : events.values()) {
+            for (Iterator<j1.Event> it = list.iterator(); it.hasNext(); ) {
+                if (it.next().timeMs < oldest) {
                     it.remove();
                     dropped++;
                 }
@@ -30,13 +30,13 @@ public class c_2 {
         return dropped;
     }
 
-    public void b(j1.c_2 context, j1.a_2 event) {
+    public void b(j1.TransportContext context, j1.Event event) {
         events.computeIfAbsent(context, key -> new ArrayList<>()).add(event);
     }
 
     /** Takes out all events of context, oldest first. */
-    public List<j1.a_2> c(j1.c_2 context) {
-        List<j1.a_2> taken = events.remove(context);
+    public List<j1.Event> c(j1.TransportContext context) {
+        List<j1.Event> taken = events.remove(context);
         return taken != null ? taken : new ArrayList<>();
     }
 }

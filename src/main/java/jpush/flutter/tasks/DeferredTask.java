@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
         this.third = third;
     }
 
-    public DeferredTask(n1.a_2 scheduler, j1.c_2 context, j1.a_2 event) {
+    public DeferredTask(n1.a_2 scheduler, j1.TransportContext context, j1.Event event) {
         this.kind = 3;
         this.second = scheduler;
         this.third = context;
@@ -62,14 +62,14 @@ public final class DeferredTask implements Runnable {
                 return;
             default:
                 n1.a_2 scheduler = (n1.a_2) this.second;
-                j1.c_2 context = (j1.c_2) this.third;
-                String backendName = context.a;
-                j1.a_2 event = (j1.a_2) this.first;
+                j1.TransportContext context = (j1.TransportContext) this.third;
+                String backendName = context.backendName;
+                j1.Event event = (j1.Event) this.first;
                 Logger logger = n1.a_2.f;
                 try {
                     // Looks up the backend by the context's name. An unknown name logs a warning
                     // and drops the event.
-                    k1.g_2 backend = scheduler.c.a(backendName);
+                    k1.TransportBackend backend = scheduler.c.get(backendName);
                     if (backend == null) {
                         String message = String.format("Transport backend '%s' is not registered", backendName);
                         logger.warning(message);
@@ -78,7 +78,7 @@ public final class DeferredTask implements Runnable {
                     } else {
                         // The event passes through the backend before going to the scheduler's
                         // guard as a new task.
-                        j1.a_2 processedEvent = ((h1.b_2) backend).a(event);
+                        j1.Event processedEvent = ((h1.StampingBackend) backend).prepare(event);
                         q1.c_2 guard = scheduler.e;
                         ((p1.g_2) guard).g(new j1.b_2(scheduler, context, processedEvent, 7));
                         return;

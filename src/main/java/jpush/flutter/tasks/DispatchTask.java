@@ -28,7 +28,7 @@ public final class DispatchTask implements Runnable {
      * Kind 1: sequence holds the attempt number, and onFinished runs after the dispatch whichever
      * path is taken.
      */
-    public DispatchTask(o1.f_2 worker, j1.c_2 context, int attempt, Runnable onFinished) {
+    public DispatchTask(o1.f_2 worker, j1.TransportContext context, int attempt, Runnable onFinished) {
         this.kind = 1;
         this.arg1 = worker;
         this.arg2 = context;
@@ -79,7 +79,7 @@ public final class DispatchTask implements Runnable {
             default:
                 o1.f_2 worker = (o1.f_2) this.arg1;
                 q1.c_2 guard = worker.f;
-                j1.c_2 context = (j1.c_2) this.arg2;
+                j1.TransportContext context = (j1.TransportContext) this.arg2;
                 int attempt = this.sequence;
                 Runnable onFinished = (Runnable) this.arg3;
                 try {

@@ -46,13 +46,13 @@ public class DeferredTaskTest {
         List<String> log = new ArrayList<>();
         n1.a_2.f.setFilter(r -> !log.add(r.getMessage()));
         p1.c_2 store = new p1.c_2(1000);
-        n1.a_2 s = new n1.a_2(new k1.g_2.Registry(Map.of("cct", new h1.b_2() {
-                    public boolean b(List<j1.a_2> e) { return true; } })),
-                store, new p1.g_2(100), (c, n, force) -> log.add(c.a + n + force));
-        j1.c_2 ctx = new j1.c_2("cct");
-        new DeferredTask(s, ctx, new j1.a_2(null, 0)).run();
-        assertNotEquals(0, store.c(ctx).get(0).b);
-        new DeferredTask(null, s, new j1.c_2("nope"), 3).run();
+        n1.a_2 s = new n1.a_2(new k1.TransportBackend.Registry(Map.of("cct", new h1.StampingBackend() {
+                    public boolean send(List<j1.Event> e) { return true; } })),
+                store, new p1.g_2(100), (c, n, force) -> log.add(c.backendName + n + force));
+        j1.TransportContext ctx = new j1.TransportContext("cct");
+        new DeferredTask(s, ctx, new j1.Event(null, 0)).run();
+        assertNotEquals(0, store.c(ctx).get(0).timeMs);
+        new DeferredTask(null, s, new j1.TransportContext("nope"), 3).run();
         assertEquals("[cct1false, Transport backend 'nope' is not registered]", log.toString());
     }
 }

@@ -4,7 +4,7 @@ package I1;
  * Kind 12, the only one used: under the store guard, schedules the context's upload again at the
  * same attempt, for when the network is back. As a reply it carries {@link #c} and the record {@link #d}.
  */
-public final class D_2 implements q1.c_2.Work {
+public final class D_2 implements q1.StoreGuard.Work {
     private final o1.f_2 worker;
     private final j1.TransportContext context;
     private final int attempt;
@@ -18,7 +18,7 @@ public final class D_2 implements q1.c_2.Work {
     }
 
     @Override
-    public Object a() {
+    public Object execute() {
         worker.d.a(context, attempt, false);
         return null;
     }

@@ -13,11 +13,11 @@ public final class f_2 {
 
     public final Context a;
     public final k1.TransportBackend.Registry b;
-    public final p1.c_2 c;
+    public final p1.EventStore c;
     public final Scheduler d;
-    public final q1.c_2 f;
+    public final q1.StoreGuard f;
 
-    public f_2(Context context, k1.TransportBackend.Registry backends, p1.c_2 store, Scheduler scheduler, q1.c_2 guard) {
+    public f_2(Context context, k1.TransportBackend.Registry backends, p1.EventStore store, Scheduler scheduler, q1.StoreGuard guard) {
         this.a = context;
         this.b = backends;
         this.c = store;
@@ -28,14 +28,14 @@ public final class f_2 {
     /** Sends now; on failure the events go back to the store and attempt + 1 is scheduled. */
     @SuppressWarnings("unchecked")
     public void a(j1.TransportContext context, int attempt) {
-        List<j1.Event> events = (List<j1.Event>) f.g(() -> c.c(context));
+        List<j1.Event> events = (List<j1.Event>) f.runCriticalSection(() -> c.takeAll(context));
         k1.TransportBackend backend = b.get(context.backendName);
         if (events.isEmpty() || backend != null && backend.send(events)) {
             return;
         }
-        f.g(() -> {
+        f.runCriticalSection(() -> {
             for (j1.Event event : events) {
-                c.b(context, event);
+                c.add(context, event);
             }
             return null;
         });

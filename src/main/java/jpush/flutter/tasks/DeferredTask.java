@@ -79,8 +79,7 @@ public final class DeferredTask implements Runnable {
                         // The event passes through the backend before going to the scheduler's
                         // guard as a new task.
                         j1.Event processedEvent = ((h1.StampingBackend) backend).prepare(event);
-                        q1.c_2 guard = scheduler.e;
-                        ((p1.g_2) guard).g(new j1.b_2(scheduler, context, processedEvent, 7));
+                        ((p1.LockGuard) scheduler.e).runCriticalSection(new j1.StoreEvent(scheduler, context, processedEvent, 7));
                         return;
                     }
                 } catch (Exception exception) {

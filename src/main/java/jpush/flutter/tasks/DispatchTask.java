@@ -78,16 +78,15 @@ public final class DispatchTask implements Runnable {
                 return;
             default:
                 o1.f_2 worker = (o1.f_2) this.arg1;
-                q1.c_2 guard = worker.f;
+                q1.StoreGuard guard = worker.f;
                 j1.TransportContext context = (j1.TransportContext) this.arg2;
                 int attempt = this.sequence;
                 Runnable onFinished = (Runnable) this.arg3;
                 try {
-                    p1.c_2 source = worker.c;
+                    p1.EventStore source = worker.c;
                     Objects.requireNonNull(source);
-                    a5.d_2 task = new a5.d_2(source, 24);
-                    p1.g_2 runner = (p1.g_2) guard;
-                    runner.g(task);
+                    p1.LockGuard runner = (p1.LockGuard) guard;
+                    runner.runCriticalSection(new a5.DropExpiredEvents(source, 24));
                     // Only an active, connected network lets the work run now with the current
                     // attempt.
                     ConnectivityManager connectivityManager = (ConnectivityManager) worker.a.getSystemService("connectivity");
@@ -97,16 +96,15 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     // Not connected: hand the work to a deferred task instead.
-                    D_2 offlineTask = new D_2(worker, context, attempt, 12);
-                    runner.g(offlineTask);
+                    runner.runCriticalSection(new D_2(worker, context, attempt, 12));
                     return;
-                } catch (q1.a_2 exception) {
-                    // On q1.a_2 the work is passed on with attempt + 1 and false, so attempt 2
+                } catch (q1.GuardUnavailableException exception) {
+                    // If the guard fails, the work is passed on with attempt + 1 and false, so attempt 2
                     // goes on as 3.
                     worker.d.a(context, attempt + 1, false);
                     return;
                 } finally {
-                    // Runs on every exit, including the q1.a_2 path and exceptions that escape.
+                    // Runs on every exit, including the guard-failure path and exceptions that escape.
                     onFinished.run();
                 }
         }

@@ -45,13 +45,13 @@ public class DeferredTaskTest {
     @Test public void jpDT3_schedulesThroughBackend() {
         List<String> log = new ArrayList<>();
         n1.a_2.f.setFilter(r -> !log.add(r.getMessage()));
-        p1.c_2 store = new p1.c_2(1000);
+        p1.EventStore store = new p1.EventStore(1000);
         n1.a_2 s = new n1.a_2(new k1.TransportBackend.Registry(Map.of("cct", new h1.StampingBackend() {
                     public boolean send(List<j1.Event> e) { return true; } })),
-                store, new p1.g_2(100), (c, n, force) -> log.add(c.backendName + n + force));
+                store, new p1.LockGuard(100), (c, n, force) -> log.add(c.backendName + n + force));
         j1.TransportContext ctx = new j1.TransportContext("cct");
         new DeferredTask(s, ctx, new j1.Event(null, 0)).run();
-        assertNotEquals(0, store.c(ctx).get(0).timeMs);
+        assertNotEquals(0, store.takeAll(ctx).get(0).timeMs);
         new DeferredTask(null, s, new j1.TransportContext("nope"), 3).run();
         assertEquals("[cct1false, Transport backend 'nope' is not registered]", log.toString());
     }

@@ -28,11 +28,11 @@ public class DispatchTaskTest {
         Context app = RuntimeEnvironment.getApplication();
         List<Object> log = new Rec().got;
         j1.TransportContext ctx = new j1.TransportContext("cct");
-        p1.c_2 store = new p1.c_2(60_000);
+        p1.EventStore store = new p1.EventStore(60_000);
         o1.f_2 worker = new o1.f_2(app, new k1.TransportBackend.Registry(Map.of("cct", e -> log.add("sent" + e.size()))),
-                store, (c, n, force) -> log.add("later" + n), new p1.g_2(100));
+                store, (c, n, force) -> log.add("later" + n), new p1.LockGuard(100));
         Runnable done = () -> log.add("done");
-        store.b(ctx, new j1.Event(null, System.currentTimeMillis()));
+        store.add(ctx, new j1.Event(null, System.currentTimeMillis()));
         new DispatchTask(worker, ctx, 2, done).run();
         shadowOf((ConnectivityManager) app.getSystemService("connectivity")).setActiveNetworkInfo(null);
         new DispatchTask(worker, ctx, 2, done).run();

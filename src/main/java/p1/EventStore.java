@@ -7,16 +7,16 @@ import java.util.List;
 import java.util.Map;
 
 /** Events waiting to be sent, by context, kept in memory for at most a given age. Use under the guard. */
-public class c_2 {
+public class EventStore {
     private final Map<j1.TransportContext, List<j1.Event>> events = new HashMap<>();
     private final long maxAgeMs;
 
-    public c_2(long maxAgeMs) {
+    public EventStore(long maxAgeMs) {
         this.maxAgeMs = maxAgeMs;
     }
 
     /** Drops the events older than the age limit; returns how many. */
-    public int a() {
+    public int dropExpired() {
         long oldest = System.currentTimeMillis() - maxAgeMs;
         int dropped = 0;
         for (List<j1.Event> list : events.values()) {
@@ -30,12 +30,12 @@ public class c_2 {
         return dropped;
     }
 
-    public void b(j1.TransportContext context, j1.Event event) {
+    public void add(j1.TransportContext context, j1.Event event) {
         events.computeIfAbsent(context, key -> new ArrayList<>()).add(event);
     }
 
     /** Takes out all events of context, oldest first. */
-    public List<j1.Event> c(j1.TransportContext context) {
+    public List<j1.Event> takeAll(j1.TransportContext context) {
         List<j1.Event> taken = events.remove(context);
         return taken != null ? taken : new ArrayList<>();
     }

@@ -1,20 +1,20 @@
 package j1;
 
 /** Kind 7, the only one used: stores an event for its context and schedules the upload. */
-public final class b_2 implements q1.c_2.Work {
+public final class StoreEvent implements q1.StoreGuard.Work {
     private final n1.a_2 scheduler;
     private final TransportContext context;
     private final Event event;
 
-    public b_2(n1.a_2 scheduler, TransportContext context, Event event, int kind) {
+    public StoreEvent(n1.a_2 scheduler, TransportContext context, Event event, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.event = event;
     }
 
     @Override
-    public Object a() {
-        scheduler.d.b(context, event);
+    public Object execute() {
+        scheduler.d.add(context, event);
         scheduler.b.a(context, 1, false);
         return null;
     }

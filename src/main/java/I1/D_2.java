@@ -5,13 +5,13 @@ package I1;
  * same attempt, for when the network is back. As a reply it carries {@link #c} and the record {@link #d}.
  */
 public final class D_2 implements q1.StoreGuard.Work {
-    private final o1.f_2 worker;
+    private final o1.Uploader worker;
     private final j1.TransportContext context;
     private final int attempt;
     public l.Y0_2 c;
     public Q2.e8 d;
 
-    public D_2(o1.f_2 worker, j1.TransportContext context, int attempt, int kind) {
+    public D_2(o1.Uploader worker, j1.TransportContext context, int attempt, int kind) {
         this.worker = worker;
         this.context = context;
         this.attempt = attempt;
@@ -19,7 +19,7 @@ public final class D_2 implements q1.StoreGuard.Work {
 
     @Override
     public Object execute() {
-        worker.d.a(context, attempt, false);
+        worker.scheduler.schedule(context, attempt, false);
         return null;
     }
 }

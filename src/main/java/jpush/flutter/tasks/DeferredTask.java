@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
         this.third = third;
     }
 
-    public DeferredTask(n1.a_2 scheduler, j1.TransportContext context, j1.Event event) {
+    public DeferredTask(n1.EventScheduler scheduler, j1.TransportContext context, j1.Event event) {
         this.kind = 3;
         this.second = scheduler;
         this.third = context;
@@ -61,15 +61,15 @@ public final class DeferredTask implements Runnable {
                 ((Handler) this.first).post(new ValueDelivery((N.Receiver) this.third, call, 7));
                 return;
             default:
-                n1.a_2 scheduler = (n1.a_2) this.second;
+                n1.EventScheduler scheduler = (n1.EventScheduler) this.second;
                 j1.TransportContext context = (j1.TransportContext) this.third;
                 String backendName = context.backendName;
                 j1.Event event = (j1.Event) this.first;
-                Logger logger = n1.a_2.f;
+                Logger logger = n1.EventScheduler.LOGGER;
                 try {
                     // Looks up the backend by the context's name. An unknown name logs a warning
                     // and drops the event.
-                    k1.TransportBackend backend = scheduler.c.get(backendName);
+                    k1.TransportBackend backend = scheduler.backends.get(backendName);
                     if (backend == null) {
                         String message = String.format("Transport backend '%s' is not registered", backendName);
                         logger.warning(message);
@@ -79,7 +79,7 @@ public final class DeferredTask implements Runnable {
                         // The event passes through the backend before going to the scheduler's
                         // guard as a new task.
                         j1.Event processedEvent = ((h1.StampingBackend) backend).prepare(event);
-                        ((p1.LockGuard) scheduler.e).runCriticalSection(new j1.StoreEvent(scheduler, context, processedEvent, 7));
+                        ((p1.LockGuard) scheduler.guard).runCriticalSection(new j1.StoreEvent(scheduler, context, processedEvent, 7));
                         return;
                     }
                 } catch (Exception exception) {

@@ -28,7 +28,7 @@ public final class DispatchTask implements Runnable {
      * Kind 1: sequence holds the attempt number, and onFinished runs after the dispatch whichever
      * path is taken.
      */
-    public DispatchTask(o1.f_2 worker, j1.TransportContext context, int attempt, Runnable onFinished) {
+    public DispatchTask(o1.Uploader worker, j1.TransportContext context, int attempt, Runnable onFinished) {
         this.kind = 1;
         this.arg1 = worker;
         this.arg2 = context;
@@ -77,22 +77,22 @@ public final class DispatchTask implements Runnable {
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));
                 return;
             default:
-                o1.f_2 worker = (o1.f_2) this.arg1;
-                q1.StoreGuard guard = worker.f;
+                o1.Uploader worker = (o1.Uploader) this.arg1;
+                q1.StoreGuard guard = worker.guard;
                 j1.TransportContext context = (j1.TransportContext) this.arg2;
                 int attempt = this.sequence;
                 Runnable onFinished = (Runnable) this.arg3;
                 try {
-                    p1.EventStore source = worker.c;
+                    p1.EventStore source = worker.store;
                     Objects.requireNonNull(source);
                     p1.LockGuard runner = (p1.LockGuard) guard;
                     runner.runCriticalSection(new a5.DropExpiredEvents(source, 24));
                     // Only an active, connected network lets the work run now with the current
                     // attempt.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) worker.a.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) worker.appContext.getSystemService("connectivity");
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        worker.a(context, attempt);
+                        worker.upload(context, attempt);
                         return;
                     }
                     // Not connected: hand the work to a deferred task instead.
@@ -101,7 +101,7 @@ public final class DispatchTask implements Runnable {
                 } catch (q1.GuardUnavailableException exception) {
                     // If the guard fails, the work is passed on with attempt + 1 and false, so attempt 2
                     // goes on as 3.
-                    worker.d.a(context, attempt + 1, false);
+                    worker.scheduler.schedule(context, attempt + 1, false);
                     return;
                 } finally {
                     // Runs on every exit, including the guard-failure path and exceptions that escape.

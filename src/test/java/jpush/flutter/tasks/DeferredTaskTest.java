@@ -44,9 +44,9 @@ public class DeferredTaskTest {
 
     @Test public void jpDT3_schedulesThroughBackend() {
         List<String> log = new ArrayList<>();
-        n1.a_2.f.setFilter(r -> !log.add(r.getMessage()));
+        n1.EventScheduler.LOGGER.setFilter(r -> !log.add(r.getMessage()));
         p1.EventStore store = new p1.EventStore(1000);
-        n1.a_2 s = new n1.a_2(new k1.TransportBackend.Registry(Map.of("cct", new h1.StampingBackend() {
+        n1.EventScheduler s = new n1.EventScheduler(new k1.TransportBackend.Registry(Map.of("cct", new h1.StampingBackend() {
                     public boolean send(List<j1.Event> e) { return true; } })),
                 store, new p1.LockGuard(100), (c, n, force) -> log.add(c.backendName + n + force));
         j1.TransportContext ctx = new j1.TransportContext("cct");

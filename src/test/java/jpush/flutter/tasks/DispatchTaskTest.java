@@ -29,7 +29,7 @@ public class DispatchTaskTest {
         List<Object> log = new Rec().got;
         j1.TransportContext ctx = new j1.TransportContext("cct");
         p1.EventStore store = new p1.EventStore(60_000);
-        o1.f_2 worker = new o1.f_2(app, new k1.TransportBackend.Registry(Map.of("cct", e -> log.add("sent" + e.size()))),
+        o1.Uploader worker = new o1.Uploader(app, new k1.TransportBackend.Registry(Map.of("cct", e -> log.add("sent" + e.size()))),
                 store, (c, n, force) -> log.add("later" + n), new p1.LockGuard(100));
         Runnable done = () -> log.add("done");
         store.add(ctx, new j1.Event(null, System.currentTimeMillis()));

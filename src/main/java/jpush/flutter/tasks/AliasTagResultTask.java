@@ -38,8 +38,7 @@ public final class AliasTagResultTask implements Runnable {
                     map.put("tags", list);
                     resultCallback.succeed(map);
                 } else {
-                    String code = Integer.toString(jPushMessage.getErrorCode());
-                    resultCallback.fail(code, "", "");
+                    resultCallback.fail(Integer.toString(jPushMessage.getErrorCode()), "", "");
                 }
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));
                 return;
@@ -59,8 +58,7 @@ public final class AliasTagResultTask implements Runnable {
                 } else {
                     // On failure only the numeric error code reaches the callback, as text. The
                     // other two arguments are empty strings.
-                    String aliasCode = Integer.toString(aliasMessage.getErrorCode());
-                    aliasCallback.fail(aliasCode, "", "");
+                    aliasCallback.fail(Integer.toString(aliasMessage.getErrorCode()), "", "");
                 }
                 // Cleared on both outcomes, as in the tag branch.
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));

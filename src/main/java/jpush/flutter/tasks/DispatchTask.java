@@ -70,8 +70,7 @@ public final class DispatchTask implements Runnable {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    String code = Integer.toString(jPushMessage.getErrorCode());
-                    resultCallback.fail(code, "", "");
+                    resultCallback.fail(Integer.toString(jPushMessage.getErrorCode()), "", "");
                 }
                 // Removed on both success and failure, so every sequence is cleared once answered.
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));
@@ -89,8 +88,7 @@ public final class DispatchTask implements Runnable {
                     runner.runCriticalSection(new a5.DropExpiredEvents(source, 24));
                     // Only an active, connected network lets the work run now with the current
                     // attempt.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) worker.appContext.getSystemService("connectivity");
-                    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         worker.upload(context, attempt);
                         return;

@@ -2,7 +2,7 @@ package jpush.flutter.tasks;
 
 import J3.m_2;
 
-import Q2.i0_2;
+import Q2.ValueDelivery;
 
 import android.os.Handler;
 
@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
         this.third = third;
     }
 
-    public DeferredTask(n1.a_2 scheduler, j1.c_2 context, j1.a_2 event) {
+    public DeferredTask(n1.EventScheduler scheduler, j1.TransportContext context, j1.Event event) {
         this.kind = 3;
         this.second = scheduler;
         this.third = context;
@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
         Object call;
         switch (this.kind) {
             case 0:
-                ((G3.j_2) this.second).d((HashMap) this.third);
+                ((G3.MethodResult) this.second).succeed((HashMap) this.third);
                 ((JPushChannel) this.first).pendingResult = null;
                 return;
             case 1:
@@ -50,28 +50,26 @@ public final class DeferredTask implements Runnable {
                     J3.e database = (J3.e) this.second;
                     m_2.a((m_2) this.first, database);
                 }
-                G3.j_2 resultCallback = (G3.j_2) this.third;
-                resultCallback.d(null);
+                ((G3.MethodResult) this.third).succeed(null);
                 return;
             case 2:
                 try {
-                    call = ((h0.d_2) this.second).call();
+                    call = ((h0.ValueTask) this.second).call();
                 } catch (Exception ignored) {
                     call = null;
                 }
-                N.e callback = (N.e) this.third;
-                ((Handler) this.first).post(new i0_2(callback, call, 7));
+                ((Handler) this.first).post(new ValueDelivery((N.Receiver) this.third, call, 7));
                 return;
             default:
-                n1.a_2 scheduler = (n1.a_2) this.second;
-                j1.c_2 context = (j1.c_2) this.third;
-                String backendName = context.a;
-                j1.a_2 event = (j1.a_2) this.first;
-                Logger logger = n1.a_2.f;
+                n1.EventScheduler scheduler = (n1.EventScheduler) this.second;
+                j1.TransportContext context = (j1.TransportContext) this.third;
+                String backendName = context.backendName;
+                j1.Event event = (j1.Event) this.first;
+                Logger logger = n1.EventScheduler.LOGGER;
                 try {
                     // Looks up the backend by the context's name. An unknown name logs a warning
                     // and drops the event.
-                    k1.g_2 backend = scheduler.c.a(backendName);
+                    k1.TransportBackend backend = scheduler.backends.get(backendName);
                     if (backend == null) {
                         String message = String.format("Transport backend '%s' is not registered", backendName);
                         logger.warning(message);
@@ -80,9 +78,8 @@ public final class DeferredTask implements Runnable {
                     } else {
                         // The event passes through the backend before going to the scheduler's
                         // guard as a new task.
-                        j1.a_2 processedEvent = ((h1.b_2) backend).a(event);
-                        q1.c_2 guard = scheduler.e;
-                        ((p1.g_2) guard).g(new j1.b_2(scheduler, context, processedEvent, 7));
+                        j1.Event processedEvent = ((h1.StampingBackend) backend).prepare(event);
+                        ((p1.LockGuard) scheduler.guard).runCriticalSection(new j1.StoreEvent(scheduler, context, processedEvent, 7));
                         return;
                     }
                 } catch (Exception exception) {

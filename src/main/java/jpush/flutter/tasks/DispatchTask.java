@@ -28,7 +28,7 @@ public final class DispatchTask implements Runnable {
      * Kind 1: sequence holds the attempt number, and onFinished runs after the dispatch whichever
      * path is taken.
      */
-    public DispatchTask(o1.f_2 worker, j1.c_2 context, int attempt, Runnable onFinished) {
+    public DispatchTask(o1.Uploader worker, j1.TransportContext context, int attempt, Runnable onFinished) {
         this.kind = 1;
         this.arg1 = worker;
         this.arg2 = context;
@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
      * Kind 0: reports a tag query result. Sequence is the key of the pending entry dropped once
      * the result is delivered.
      */
-    public DispatchTask(JPushMessage jPushMessage, G3.j_2 resultCallback, JSONObject json, int sequence) {
+    public DispatchTask(JPushMessage jPushMessage, G3.MethodResult resultCallback, JSONObject json, int sequence) {
         this.kind = 0;
         this.arg1 = jPushMessage;
         this.arg2 = resultCallback;
@@ -53,14 +53,14 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 JPushMessage jPushMessage = (JPushMessage) this.arg1;
-                G3.j_2 resultCallback = (G3.j_2) this.arg2;
+                G3.MethodResult resultCallback = (G3.MethodResult) this.arg2;
                 if (jPushMessage.getErrorCode() == 0) {
                     Set<String> tags = jPushMessage.getTags();
                     // Null tags become an empty list, so a success always carries a "tags" list.
                     ArrayList list = tags != null ? new ArrayList(tags) : new ArrayList();
                     HashMap map = new HashMap();
                     map.put("tags", list);
-                    resultCallback.d(map);
+                    resultCallback.succeed(map);
                 } else {
                     JSONObject json = (JSONObject) this.arg3;
                     try {
@@ -70,43 +70,39 @@ public final class DispatchTask implements Runnable {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
-                    String code = Integer.toString(jPushMessage.getErrorCode());
-                    resultCallback.a(code, "", "");
+                    resultCallback.fail(Integer.toString(jPushMessage.getErrorCode()), "", "");
                 }
                 // Removed on both success and failure, so every sequence is cleared once answered.
                 JPushHolder.instance.pendingBySequence.remove(Integer.valueOf(this.sequence));
                 return;
             default:
-                o1.f_2 worker = (o1.f_2) this.arg1;
-                q1.c_2 guard = worker.f;
-                j1.c_2 context = (j1.c_2) this.arg2;
+                o1.Uploader worker = (o1.Uploader) this.arg1;
+                q1.StoreGuard guard = worker.guard;
+                j1.TransportContext context = (j1.TransportContext) this.arg2;
                 int attempt = this.sequence;
                 Runnable onFinished = (Runnable) this.arg3;
                 try {
-                    p1.c_2 source = worker.c;
+                    p1.EventStore source = worker.store;
                     Objects.requireNonNull(source);
-                    a5.d_2 task = new a5.d_2(source, 24);
-                    p1.g_2 runner = (p1.g_2) guard;
-                    runner.g(task);
+                    p1.LockGuard runner = (p1.LockGuard) guard;
+                    runner.runCriticalSection(new a5.DropExpiredEvents(source, 24));
                     // Only an active, connected network lets the work run now with the current
                     // attempt.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) worker.a.getSystemService("connectivity");
-                    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        worker.a(context, attempt);
+                        worker.upload(context, attempt);
                         return;
                     }
                     // Not connected: hand the work to a deferred task instead.
-                    D_2 offlineTask = new D_2(worker, context, attempt, 12);
-                    runner.g(offlineTask);
+                    runner.runCriticalSection(new D_2(worker, context, attempt, 12));
                     return;
-                } catch (q1.a_2 exception) {
-                    // On q1.a_2 the work is passed on with attempt + 1 and false, so attempt 2
+                } catch (q1.GuardUnavailableException exception) {
+                    // If the guard fails, the work is passed on with attempt + 1 and false, so attempt 2
                     // goes on as 3.
-                    worker.d.a(context, attempt + 1, false);
+                    worker.scheduler.schedule(context, attempt + 1, false);
                     return;
                 } finally {
-                    // Runs on every exit, including the q1.a_2 path and exceptions that escape.
+                    // Runs on every exit, including the guard-failure path and exceptions that escape.
                     onFinished.run();
                 }
         }

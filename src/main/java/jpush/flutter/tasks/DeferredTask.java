@@ -1,6 +1,6 @@
 package jpush.flutter.tasks;
 
-import J3.m_2;
+import J3.DatabaseManager;
 
 import Q2.i0_2;
 
@@ -44,11 +44,11 @@ public final class DeferredTask implements Runnable {
                 ((JPushChannel) this.first).pendingResult = null;
                 return;
             case 1:
-                // Closing happens under m_2.f. The callback is answered only after the lock is
-                // released.
-                synchronized (m_2.f) {
-                    J3.e database = (J3.e) this.second;
-                    m_2.a((m_2) this.first, database);
+                // Closing happens under DatabaseManager.LOCK. The callback is answered only after the
+                // lock is released.
+                synchronized (DatabaseManager.LOCK) {
+                    J3.Database database = (J3.Database) this.second;
+                    DatabaseManager.close((DatabaseManager) this.first, database);
                 }
                 G3.j_2 resultCallback = (G3.j_2) this.third;
                 resultCallback.d(null);

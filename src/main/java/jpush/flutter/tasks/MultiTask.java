@@ -4,7 +4,7 @@ import B2.u_2;
 
 import I1.D_2;
 
-import J3.m_2;
+import J3.DatabaseManager;
 
 import Q2.E_2;
 import Q2.G8;
@@ -87,22 +87,22 @@ public final class MultiTask implements Runnable {
             }
 
             case 1: {
-                // Close and delete both hold m_2.f, so they cannot interleave with other work
+                // Close and delete both hold DatabaseManager.LOCK, so they cannot interleave with other work
                 // under the same lock.
-                synchronized (m_2.f) {
-                    J3.e database = (J3.e) first;
+                synchronized (DatabaseManager.LOCK) {
+                    J3.Database database = (J3.Database) first;
                     // A null database means nothing is closed. Deletion of the file at the given
                     // path still goes ahead.
                     if (database != null) {
-                        m_2.a((m_2) third, database);
+                        DatabaseManager.close((DatabaseManager) third, database);
                     }
                     try {
-                        if (J3.a_2.a(m_2.g)) {
+                        if (J3.LogLevel.isVerbose(DatabaseManager.logLevel)) {
                             Log.d("Sqflite", "delete database " + ((String) fourth));
                         }
                         SQLiteDatabase.deleteDatabase(new File((String) fourth));
                     } catch (Exception e) {
-                        Log.e("Sqflite", "error " + e + " while closing database " + m_2.k);
+                        Log.e("Sqflite", "error " + e + " while closing database " + DatabaseManager.lastOpenedId);
                     }
                 }
 

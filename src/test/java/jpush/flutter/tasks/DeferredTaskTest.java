@@ -24,13 +24,13 @@ public class DeferredTaskTest {
     }
 
     @Test public void jpDT1_closesDatabase() {
-        J3.m_2 manager = new J3.m_2();
-        J3.e db = new J3.e(1, SQLiteDatabase.create(null));
-        manager.b.put(1, db);
+        J3.DatabaseManager manager = new J3.DatabaseManager();
+        J3.Database db = new J3.Database(1, SQLiteDatabase.create(null));
+        manager.open.put(1, db);
         Rec cb = new Rec();
         new DeferredTask(manager, db, cb, 1).run();
         assertFalse(db.b.isOpen());
-        assertEquals("{}[null]", "" + manager.b + cb.got);
+        assertEquals("{}[null]", "" + manager.open + cb.got);
     }
 
     @Test public void jpDT2_postsValueOrNull() {

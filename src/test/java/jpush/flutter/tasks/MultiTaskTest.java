@@ -32,9 +32,9 @@ public class MultiTaskTest {
 
     @Test public void jpMT1_deletesDatabase() throws Exception {
         File file = File.createTempFile("mt1", ".db");
-        J3.e db = new J3.e(1, SQLiteDatabase.openOrCreateDatabase(file, null));
+        J3.Database db = new J3.Database(1, SQLiteDatabase.openOrCreateDatabase(file, null));
         Rec cb = new Rec();
-        new MultiTask(new J3.m_2(), db, file.getPath(), cb, 1).run();
+        new MultiTask(new J3.DatabaseManager(), db, file.getPath(), cb, 1).run();
         assertFalse(db.b.isOpen() || file.exists());
         assertEquals("[null]", cb.got.toString());
     }

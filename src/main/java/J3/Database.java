@@ -3,12 +3,12 @@ package J3;
 import android.database.sqlite.SQLiteDatabase;
 
 /** An open database: its id and handle. */
-public final class e {
-    public final int a;
+public final class Database {
+    public final int id;
     public final SQLiteDatabase b;
 
-    public e(int id, SQLiteDatabase database) {
-        this.a = id;
+    public Database(int id, SQLiteDatabase database) {
+        this.id = id;
         this.b = database;
     }
 }

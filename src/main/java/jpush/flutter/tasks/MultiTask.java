@@ -277,22 +277,23 @@ public final class MultiTask implements Runnable {
             }
 
             default: {
-                k.f_2 list = ((k.f_2) ((b5.u_2) third).b);
-                k.j_2 menuItem = (k.j_2) fourth;
-                k.e parent = (k.e) first;
-                // z is true only while parent.b.c(false) runs, then reset.
+                k.MenuPopup list = ((b5.PopupHolder) third).popup;
+                k.MenuItem menuItem = (k.MenuItem) fourth;
+                k.ShownSubmenu parent = (k.ShownSubmenu) first;
+                // z is true only while parent.menu.close(false) runs, then reset.
                 if (parent != null) {
                     list.z = true;
-                    parent.b.c(false);
+                    parent.menu.close(false);
                     list.z = false;
                 }
 
-                // Disabled items stop here. Enabled items with a submenu go to p with null and 4.
+                // Disabled items stop here. Enabled items with a submenu go to performItemAction
+                // with null and FLAG_KEEP_OPEN.
                 if (!menuItem.isEnabled()) {
                     return;
                 }
                 if (menuItem.hasSubMenu()) {
-                    ((k.i_2) second).p(menuItem, null, 4);
+                    ((k.Menu) second).performItemAction(menuItem, null, k.Menu.FLAG_KEEP_OPEN);
                 }
                 return;
             }

@@ -72,12 +72,12 @@ public class MultiTaskTest {
     }
 
     @Test public void jpMT4_switchesSubmenu() {
-        k.f_2 popup = new k.f_2();
-        k.i_2 parent = new k.i_2(null);
+        k.MenuPopup popup = new k.MenuPopup();
+        k.Menu parent = new k.Menu(null);
         parent.b = true;
-        k.j_2 item = new k.j_2();
-        item.b = new k.i_2(parent);
-        new MultiTask(new b5.u_2(popup), new k.e(parent), item, new k.i_2(null), 4).run();
-        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.b.b).toString());
+        k.MenuItem item = new k.MenuItem();
+        item.subMenu = new k.Menu(parent);
+        new MultiTask(new b5.PopupHolder(popup), new k.ShownSubmenu(parent), item, new k.Menu(null), 4).run();
+        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.subMenu.b).toString());
     }
 }

@@ -11,7 +11,7 @@ public class a_2 {
     /** Told each received message, as its lines; null drops them. */
     public Consumer<List<String>> a;
     public A3.c_2 b;
-    public Q2.e8 c;
+    public Q2.EventRecord c;
 
     public void onRtspMessageReceived(List<String> message) {
         Consumer<List<String>> handler = a;

@@ -1,6 +1,6 @@
 package jpush.flutter.tasks;
 
-import I1.D_2;
+import I1.UploadRetry;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -97,7 +97,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     // Not connected: hand the work to a deferred task instead.
-                    D_2 offlineTask = new D_2(worker, context, attempt, 12);
+                    UploadRetry offlineTask = new UploadRetry(worker, context, attempt, 12);
                     runner.g(offlineTask);
                     return;
                 } catch (q1.a_2 exception) {

@@ -1,17 +1,17 @@
 package jpush.flutter.tasks;
 
-import B2.u_2;
+import B2.Checks;
 
-import I1.D_2;
+import I1.UploadRetry;
 
 import J3.DatabaseManager;
 
-import Q2.E_2;
-import Q2.G8;
-import Q2.L_2;
-import Q2.e8;
-import Q2.f8;
-import Q2.n6;
+import Q2.ClientConfig;
+import Q2.EventRecord;
+import Q2.EventTask;
+import Q2.LogRequest;
+import Q2.StringList;
+import Q2.StringListBuilder;
 
 import R2.N4_2;
 import R2.S0_2;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import l.Y0_2;
+import l.ClientState;
 
 /**
  * Kind picks how the four fields are read. The two constructors store their arguments into
@@ -111,69 +111,69 @@ public final class MultiTask implements Runnable {
             }
 
             case 2: {
-                G8 request = (G8) first;
-                D_2 reply = (D_2) second;
-                n6 task = (n6) third;
+                LogRequest request = (LogRequest) first;
+                UploadRetry reply = (UploadRetry) second;
+                EventTask task = (EventTask) third;
                 String sessionId = (String) fourth;
 
                 // The task is stored on the wrapper before its configuration is read.
-                Y0_2 wrapper = (Y0_2) reply.c;
+                ClientState wrapper = reply.c;
                 wrapper.b = task;
-                f8 cfg = (f8) wrapper.a;
+                ClientConfig cfg = wrapper.a;
                 String version;
                 // A missing configuration, or a null or empty version, gives "NA".
                 if (cfg == null || (version = cfg.d) == null || version.isEmpty()) {
                     version = "NA";
                 } else {
-                    u_2.f(version);
+                    Checks.checkNotEmpty(version);
                 }
 
-                e8 response = new e8();
+                EventRecord response = new EventRecord();
                 response.a = request.a;
                 response.b = request.b;
 
-                L_2 locales;
-                // Locale tags are built once under the class lock and cached in G8.k. Later runs
+                StringList locales;
+                // Locale tags are built once under the class lock and cached in LogRequest.locales. Later runs
                 // reuse the cache even if device locales change.
-                synchronized (G8.class) {
-                    L_2 cache = G8.k;
+                synchronized (LogRequest.class) {
+                    StringList cache = LogRequest.locales;
                     if (cache == null) {
                         LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
-                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
-                        E_2 localeBuilder = new E_2();
+                        g0.Locales localeList = new g0.Locales(new g0.PlatformLocales(deviceLocales));
+                        StringListBuilder localeBuilder = new StringListBuilder();
                         int j = 0;
                         while (j < localeList.a.a.size()) {
                             Locale locale = localeList.a.a.get(j);
                             A3.g_2 ignoredRef = o3.c_2.a;
                             // Tags keep the order of the device locale list.
-                            localeBuilder.a(locale.toLanguageTag());
+                            localeBuilder.add(locale.toLanguageTag());
                             j++;
                         }
-                        cache = localeBuilder.c();
-                        G8.k = cache;
+                        cache = localeBuilder.build();
+                        LogRequest.locales = cache;
                     }
                     locales = cache;
                 }
 
-                response.k = locales;
+                response.locales = locales;
                 response.g = true;
-                response.d = version;
-                response.c = sessionId;
+                response.sdkVersion = version;
+                response.sessionId = sessionId;
 
                 String checksum;
-                // Uses the value held in request.f when present, otherwise request.d.a().
-                if (request.f.g()) {
-                    checksum = (String) request.f.e();
+                // Uses the value held in request.givenChecksum when present, otherwise request.d.compute().
+                if (request.givenChecksum.isPresent()) {
+                    checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.a();
+                    checksum = request.d.compute();
                 }
-                response.e = checksum;
+                response.checksum = checksum;
                 response.i = 10;
                 response.j = request.h;
 
                 // The response is attached to the reply before the reply is passed to request.c.
                 reply.d = response;
-                request.c.a(reply);
+                request.c.send(reply);
                 return;
             }
 
@@ -191,17 +191,17 @@ public final class MultiTask implements Runnable {
                 if (cfg == null) {
                     version = "NA";
                 } else {
-                    String userAgent = cfg.d;
+                    String sdkVersion = cfg.d;
                     int ignoredCode = S0_2.a;
                     // A null or empty cfg.d gives "NA", as does a missing configuration.
-                    if (userAgent == null || userAgent.isEmpty()) {
+                    if (sdkVersion == null || sdkVersion.isEmpty()) {
                         version = "NA";
                     } else {
                         version = cfg.d;
                     }
                 }
 
-                e8 response = new e8();
+                EventRecord response = new EventRecord();
                 response.a = request.a;
                 response.b = request.b;
 
@@ -210,7 +210,7 @@ public final class MultiTask implements Runnable {
                     W4_2 cache = N4_2.j;
                     if (cache == null) {
                         LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
-                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
+                        g0.Locales localeList = new g0.Locales(new g0.PlatformLocales(deviceLocales));
                         Object[] elements = new Object[4];
                         int size = 0;
                         int j = 0;
@@ -256,23 +256,23 @@ public final class MultiTask implements Runnable {
                     locales = cache;
                 }
 
-                response.k = locales;
+                response.locales = locales;
                 response.g = true;
-                response.d = version;
-                response.c = sessionId;
+                response.sdkVersion = version;
+                response.sessionId = sessionId;
 
                 String checksum;
-                if (request.f.g()) {
-                    checksum = (String) request.f.e();
+                if (request.givenChecksum.isPresent()) {
+                    checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.a();
+                    checksum = request.d.compute();
                 }
-                response.e = checksum;
+                response.checksum = checksum;
                 response.i = 10;
                 response.j = request.h;
 
                 reply.c = response;
-                request.c.a(reply);
+                request.c.send(reply);
                 return;
             }
 

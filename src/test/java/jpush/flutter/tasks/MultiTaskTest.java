@@ -41,19 +41,19 @@ public class MultiTaskTest {
 
     @Test public void jpMT2_buildsRecordForQ2() {
         setLocales();
-        Q2.G8.k = null;
-        Q2.G8 req = new Q2.G8();
+        Q2.LogRequest.locales = null;
+        Q2.LogRequest req = new Q2.LogRequest();
         req.a = "com.x";
         req.d = () -> "abc";
         Rec sent = new Rec();
         req.c = sent.got::add;
-        I1.D_2 reply = new I1.D_2(null, null, 0, 0);
-        (reply.c = new l.Y0_2()).a = new Q2.f8();
+        I1.UploadRetry reply = new I1.UploadRetry(null, null, 0, 0);
+        (reply.c = new l.ClientState()).a = new Q2.ClientConfig();
         reply.c.a.d = "18.0";
-        new MultiTask(req, reply, Q2.n6.a, "s1", 2).run();
-        Q2.e8 r = reply.d;
+        new MultiTask(req, reply, Q2.EventTask.a, "s1", 2).run();
+        Q2.EventRecord r = reply.d;
         assertEquals("[com.x, s1, 18.0, abc, true, 10, a, " + TAGS + "]",
-                asList(r.a, r.c, r.d, r.e, r.g, r.i, reply.c.b, r.k).toString());
+                asList(r.a, r.sessionId, r.sdkVersion, r.checksum, r.g, r.i, reply.c.b, r.locales).toString());
         assertSame(reply, sent.got.get(0));
     }
 
@@ -67,8 +67,8 @@ public class MultiTaskTest {
         (reply.b = new A3.c_2()).c = new R2.n4_2();
         reply.b.c.d = "1.4";
         new MultiTask(req, reply, R2.l3.a, "s1", 3).run();
-        assertEquals("1.4 " + TAGS, reply.c.d + " " + reply.c.k);
-        assertSame(R2.N4_2.j, reply.c.k);
+        assertEquals("1.4 " + TAGS, reply.c.sdkVersion + " " + reply.c.locales);
+        assertSame(R2.N4_2.j, reply.c.locales);
     }
 
     @Test public void jpMT4_switchesSubmenu() {

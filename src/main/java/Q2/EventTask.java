@@ -1,6 +1,6 @@
 package Q2;
 
 /** The task a logged event belongs to. */
-public enum n6 {
+public enum EventTask {
     a
 }

@@ -1,15 +1,15 @@
 package Q2;
 
 /** A logging request: app id and version, options, where the reply goes, and its checksum. */
-public final class G8 {
+public final class LogRequest {
     /** Sends a finished reply. */
     public interface Sender<T> {
-        void a(T reply);
+        void send(T reply);
     }
 
     /** Computes the checksum when none is given. */
     public interface Checksum {
-        String a();
+        String compute();
     }
 
     /** A value that may be absent. */
@@ -20,22 +20,22 @@ public final class G8 {
             this.value = value;
         }
 
-        public boolean g() {
+        public boolean isPresent() {
             return value != null;
         }
 
-        public Object e() {
+        public Object get() {
             return value;
         }
     }
 
     /** Device locale tags, built once. */
-    public static L_2 k;
+    public static StringList locales;
 
     public String a;
     public String b;
     public Object h;
-    public Sender<I1.D_2> c;
+    public Sender<I1.UploadRetry> c;
     public Checksum d;
-    public Maybe f = new Maybe(null);
+    public Maybe givenChecksum = new Maybe(null);
 }

@@ -4,14 +4,14 @@ package I1;
  * Kind 12, the only one used: under the store guard, schedules the context's upload again at the
  * same attempt, for when the network is back. As a reply it carries {@link #c} and the record {@link #d}.
  */
-public final class D_2 implements q1.c_2.Work {
+public final class UploadRetry implements q1.c_2.Work {
     private final o1.f_2 worker;
     private final j1.c_2 context;
     private final int attempt;
-    public l.Y0_2 c;
-    public Q2.e8 d;
+    public l.ClientState c;
+    public Q2.EventRecord d;
 
-    public D_2(o1.f_2 worker, j1.c_2 context, int attempt, int kind) {
+    public UploadRetry(o1.f_2 worker, j1.c_2 context, int attempt, int kind) {
         this.worker = worker;
         this.context = context;
         this.attempt = attempt;

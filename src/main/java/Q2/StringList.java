@@ -1,0 +1,8 @@
+package Q2;
+
+/** An immutable list of strings. */
+public final class StringList extends Z2.P_2<String> {
+    public StringList(int size, Object[] elements) {
+        super(size, elements);
+    }
+}

@@ -42,7 +42,7 @@ public class RtspExample {
             peer.start();
 
             LinkedBlockingQueue<List<String>> replies = new LinkedBlockingQueue<>();
-            R0.a_2 listener = new R0.a_2();
+            R0.RtspListener listener = new R0.RtspListener();
             listener.a = replies::add;
             RtspMessageChannel channel = new RtspMessageChannel(listener);
             channel.open(new Socket(server.getInetAddress(), server.getLocalPort()));

@@ -16,7 +16,7 @@ public final class RtspMessageChannel implements Closeable {
 
   public static final Charset CHARSET = Y2.f_2.c;
 
-  public final R0.a_2 listener;
+  public final R0.RtspListener listener;
   public final M_2 loader;
   public final Map pendingRequests;
 
@@ -28,7 +28,7 @@ public final class RtspMessageChannel implements Closeable {
   public Socket socket;
   public RtspMessageSender sender;
 
-  public RtspMessageChannel(R0.a_2 listener) {
+  public RtspMessageChannel(R0.RtspListener listener) {
     this.listener = listener;
     loader = new M_2("ExoPlayer:RtspMessageChannel:ReceiverLoader");
     pendingRequests = Collections.synchronizedMap(new HashMap<>());

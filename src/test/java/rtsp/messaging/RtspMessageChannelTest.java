@@ -15,7 +15,7 @@ import org.junit.Test;
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
 public class RtspMessageChannelTest {
     final LinkedBlockingQueue<List<String>> got = new LinkedBlockingQueue<>();
-    final R0.a_2 listener = new R0.a_2();
+    final R0.RtspListener listener = new R0.RtspListener();
     final RtspMessageChannel ch = new RtspMessageChannel(listener);
     Socket peer;
 

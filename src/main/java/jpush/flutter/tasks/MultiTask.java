@@ -13,13 +13,13 @@ import Q2.LogRequest;
 import Q2.StringList;
 import Q2.StringListBuilder;
 
-import R2.N4_2;
+import R2.ImmutableArrayList;
+import R2.LoggingConfig;
+import R2.LoggingRequest;
+import R2.LoggingTask;
 import R2.S0_2;
 import R2.S4_2;
 import R2.U4_2;
-import R2.W4_2;
-import R2.l3;
-import R2.n4_2;
 
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -178,15 +178,15 @@ public final class MultiTask implements Runnable {
             }
 
             case 3: {
-                N4_2 request = (N4_2) first;
-                R0.a_2 reply = (R0.a_2) second;
-                l3 task = (l3) third;
+                LoggingRequest request = (LoggingRequest) first;
+                R0.RtspListener reply = (R0.RtspListener) second;
+                LoggingTask task = (LoggingTask) third;
                 String sessionId = (String) fourth;
 
-                // This kind follows kind 2 with the R2 types, and it caches in N4_2.j.
-                A3.c_2 wrapper = (A3.c_2) reply.b;
+                // This kind follows kind 2 with the R2 types, and it caches in LoggingRequest.locales.
+                A3.LoggingState wrapper = reply.b;
                 wrapper.b = task;
-                n4_2 cfg = (n4_2) wrapper.c;
+                LoggingConfig cfg = wrapper.c;
                 String version;
                 if (cfg == null) {
                     version = "NA";
@@ -205,9 +205,9 @@ public final class MultiTask implements Runnable {
                 response.a = request.a;
                 response.b = request.b;
 
-                W4_2 locales;
-                synchronized (N4_2.class) {
-                    W4_2 cache = N4_2.j;
+                ImmutableArrayList locales;
+                synchronized (LoggingRequest.class) {
+                    ImmutableArrayList cache = LoggingRequest.locales;
                     if (cache == null) {
                         LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
                         g0.Locales localeList = new g0.Locales(new g0.PlatformLocales(deviceLocales));
@@ -242,16 +242,16 @@ public final class MultiTask implements Runnable {
                             j++;
                         }
                         S4_2 ignoredValue = U4_2.b;
-                        // No locales reuses the shared W4_2.e rather than a new instance.
+                        // No locales reuses the shared ImmutableArrayList.EMPTY rather than a new instance.
                         switch (size) {
                             case 0:
-                                cache = W4_2.e;
+                                cache = ImmutableArrayList.EMPTY;
                                 break;
                             default:
-                                cache = new W4_2(size, elements);
+                                cache = new ImmutableArrayList(size, elements);
                                 break;
                         }
-                        N4_2.j = cache;
+                        LoggingRequest.locales = cache;
                     }
                     locales = cache;
                 }

@@ -59,16 +59,16 @@ public class MultiTaskTest {
 
     @Test public void jpMT3_buildsRecordForR2() {
         setLocales();
-        R2.N4_2.j = null;
-        R2.N4_2 req = new R2.N4_2();
+        R2.LoggingRequest.locales = null;
+        R2.LoggingRequest req = new R2.LoggingRequest();
         req.c = reply -> {};
         req.d = () -> "";
-        R0.a_2 reply = new R0.a_2();
-        (reply.b = new A3.c_2()).c = new R2.n4_2();
+        R0.RtspListener reply = new R0.RtspListener();
+        (reply.b = new A3.LoggingState()).c = new R2.LoggingConfig();
         reply.b.c.d = "1.4";
-        new MultiTask(req, reply, R2.l3.a, "s1", 3).run();
+        new MultiTask(req, reply, R2.LoggingTask.a, "s1", 3).run();
         assertEquals("1.4 " + TAGS, reply.c.sdkVersion + " " + reply.c.locales);
-        assertSame(R2.N4_2.j, reply.c.locales);
+        assertSame(R2.LoggingRequest.locales, reply.c.locales);
     }
 
     @Test public void jpMT4_switchesSubmenu() {

@@ -3,14 +3,14 @@ package R2;
 import Q2.LogRequest;
 
 /** A logging request of the R2 client, shaped like {@link LogRequest}. */
-public final class N4_2 {
+public final class LoggingRequest {
     /** Device locale tags, built once. */
-    public static W4_2 j;
+    public static ImmutableArrayList locales;
 
     public String a;
     public String b;
     public Object h;
-    public LogRequest.Sender<R0.a_2> c;
+    public LogRequest.Sender<R0.RtspListener> c;
     public LogRequest.Checksum d;
     public LogRequest.Maybe givenChecksum = new LogRequest.Maybe(null);
 }

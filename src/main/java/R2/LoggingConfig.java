@@ -1,6 +1,6 @@
 package R2;
 
 /** Client configuration: {@link #d} is the SDK version. */
-public final class n4_2 {
+public final class LoggingConfig {
     public String d;
 }

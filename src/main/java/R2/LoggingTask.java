@@ -1,6 +1,6 @@
 package R2;
 
 /** The task a logged event of the R2 client belongs to. */
-public enum l3 {
+public enum LoggingTask {
     a
 }

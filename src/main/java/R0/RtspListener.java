@@ -7,10 +7,10 @@ import java.util.function.Consumer;
  * Receives RTSP messages for the one who set {@link #a}; as a reply it carries {@link #b} and the
  * record {@link #c}.
  */
-public class a_2 {
+public class RtspListener {
     /** Told each received message, as its lines; null drops them. */
     public Consumer<List<String>> a;
-    public A3.c_2 b;
+    public A3.LoggingState b;
     public Q2.EventRecord c;
 
     public void onRtspMessageReceived(List<String> message) {

@@ -1,6 +1,6 @@
 package jpush.flutter.tasks;
 
-import I1.D_2;
+import I1.UploadRetry;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -94,7 +94,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     // Not connected: hand the work to a deferred task instead.
-                    runner.runCriticalSection(new D_2(worker, context, attempt, 12));
+                    runner.runCriticalSection(new UploadRetry(worker, context, attempt, 12));
                     return;
                 } catch (q1.GuardUnavailableException exception) {
                     // If the guard fails, the work is passed on with attempt + 1 and false, so attempt 2

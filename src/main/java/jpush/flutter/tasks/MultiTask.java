@@ -1,25 +1,25 @@
 package jpush.flutter.tasks;
 
-import B2.u_2;
+import B2.Checks;
 
-import I1.D_2;
+import I1.UploadRetry;
 
-import J3.m_2;
+import J3.DatabaseManager;
 
-import Q2.E_2;
-import Q2.G8;
-import Q2.L_2;
-import Q2.e8;
-import Q2.f8;
-import Q2.n6;
+import Q2.ClientConfig;
+import Q2.EventRecord;
+import Q2.EventTask;
+import Q2.LogRequest;
+import Q2.StringList;
+import Q2.StringListBuilder;
 
-import R2.N4_2;
+import R2.ObjectList;
+import R2.LoggingConfig;
+import R2.LoggingRequest;
+import R2.LoggingTask;
 import R2.S0_2;
 import R2.S4_2;
 import R2.U4_2;
-import R2.W4_2;
-import R2.l3;
-import R2.n4_2;
 
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import l.Y0_2;
+import l.ClientState;
 
 /**
  * Kind picks how the four fields are read. The two constructors store their arguments into
@@ -87,22 +87,22 @@ public final class MultiTask implements Runnable {
             }
 
             case 1: {
-                // Close and delete both hold m_2.f, so they cannot interleave with other work
+                // Close and delete both hold DatabaseManager.LOCK, so they cannot interleave with other work
                 // under the same lock.
-                synchronized (m_2.f) {
-                    J3.e database = (J3.e) first;
+                synchronized (DatabaseManager.LOCK) {
+                    J3.Database database = (J3.Database) first;
                     // A null database means nothing is closed. Deletion of the file at the given
                     // path still goes ahead.
                     if (database != null) {
-                        m_2.a((m_2) third, database);
+                        DatabaseManager.close((DatabaseManager) third, database);
                     }
                     try {
-                        if (J3.a_2.a(m_2.g)) {
+                        if (J3.LogLevel.isVerbose(DatabaseManager.logLevel)) {
                             Log.d("Sqflite", "delete database " + ((String) fourth));
                         }
                         SQLiteDatabase.deleteDatabase(new File((String) fourth));
                     } catch (Exception e) {
-                        Log.e("Sqflite", "error " + e + " while closing database " + m_2.k);
+                        Log.e("Sqflite", "error " + e + " while closing database " + DatabaseManager.lastOpenedId);
                     }
                 }
 
@@ -111,106 +111,106 @@ public final class MultiTask implements Runnable {
             }
 
             case 2: {
-                G8 request = (G8) first;
-                D_2 reply = (D_2) second;
-                n6 task = (n6) third;
+                LogRequest request = (LogRequest) first;
+                UploadRetry reply = (UploadRetry) second;
+                EventTask task = (EventTask) third;
                 String sessionId = (String) fourth;
 
                 // The task is stored on the wrapper before its configuration is read.
-                Y0_2 wrapper = (Y0_2) reply.c;
+                ClientState wrapper = reply.c;
                 wrapper.b = task;
-                f8 cfg = (f8) wrapper.a;
+                ClientConfig cfg = wrapper.a;
                 String version;
                 // A missing configuration, or a null or empty version, gives "NA".
                 if (cfg == null || (version = cfg.d) == null || version.isEmpty()) {
                     version = "NA";
                 } else {
-                    u_2.f(version);
+                    Checks.checkNotEmpty(version);
                 }
 
-                e8 response = new e8();
+                EventRecord response = new EventRecord();
                 response.a = request.a;
                 response.b = request.b;
 
-                L_2 locales;
-                // Locale tags are built once under the class lock and cached in G8.k. Later runs
+                StringList locales;
+                // Locale tags are built once under the class lock and cached in LogRequest.locales. Later runs
                 // reuse the cache even if device locales change.
-                synchronized (G8.class) {
-                    L_2 cache = G8.k;
+                synchronized (LogRequest.class) {
+                    StringList cache = LogRequest.locales;
                     if (cache == null) {
                         LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
-                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
-                        E_2 localeBuilder = new E_2();
+                        g0.Locales localeList = new g0.Locales(new g0.PlatformLocales(deviceLocales));
+                        StringListBuilder localeBuilder = new StringListBuilder();
                         int j = 0;
                         while (j < localeList.a.a.size()) {
                             Locale locale = localeList.a.a.get(j);
                             A3.g_2 ignoredRef = o3.c_2.a;
                             // Tags keep the order of the device locale list.
-                            localeBuilder.a(locale.toLanguageTag());
+                            localeBuilder.add(locale.toLanguageTag());
                             j++;
                         }
-                        cache = localeBuilder.c();
-                        G8.k = cache;
+                        cache = localeBuilder.build();
+                        LogRequest.locales = cache;
                     }
                     locales = cache;
                 }
 
-                response.k = locales;
+                response.locales = locales;
                 response.g = true;
-                response.d = version;
-                response.c = sessionId;
+                response.sdkVersion = version;
+                response.sessionId = sessionId;
 
                 String checksum;
-                // Uses the value held in request.f when present, otherwise request.d.a().
-                if (request.f.g()) {
-                    checksum = (String) request.f.e();
+                // Uses the value held in request.givenChecksum when present, otherwise request.d.compute().
+                if (request.givenChecksum.isPresent()) {
+                    checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.a();
+                    checksum = request.d.compute();
                 }
-                response.e = checksum;
+                response.checksum = checksum;
                 response.i = 10;
                 response.j = request.h;
 
                 // The response is attached to the reply before the reply is passed to request.c.
                 reply.d = response;
-                request.c.a(reply);
+                request.c.send(reply);
                 return;
             }
 
             case 3: {
-                N4_2 request = (N4_2) first;
-                R0.a_2 reply = (R0.a_2) second;
-                l3 task = (l3) third;
+                LoggingRequest request = (LoggingRequest) first;
+                R0.RtspListener reply = (R0.RtspListener) second;
+                LoggingTask task = (LoggingTask) third;
                 String sessionId = (String) fourth;
 
-                // This kind follows kind 2 with the R2 types, and it caches in N4_2.j.
-                A3.c_2 wrapper = (A3.c_2) reply.b;
+                // This kind follows kind 2 with the R2 types, and it caches in LoggingRequest.locales.
+                A3.LoggingState wrapper = reply.b;
                 wrapper.b = task;
-                n4_2 cfg = (n4_2) wrapper.c;
+                LoggingConfig cfg = wrapper.c;
                 String version;
                 if (cfg == null) {
                     version = "NA";
                 } else {
-                    String userAgent = cfg.d;
+                    String sdkVersion = cfg.d;
                     int ignoredCode = S0_2.a;
                     // A null or empty cfg.d gives "NA", as does a missing configuration.
-                    if (userAgent == null || userAgent.isEmpty()) {
+                    if (sdkVersion == null || sdkVersion.isEmpty()) {
                         version = "NA";
                     } else {
                         version = cfg.d;
                     }
                 }
 
-                e8 response = new e8();
+                EventRecord response = new EventRecord();
                 response.a = request.a;
                 response.b = request.b;
 
-                W4_2 locales;
-                synchronized (N4_2.class) {
-                    W4_2 cache = N4_2.j;
+                ObjectList locales;
+                synchronized (LoggingRequest.class) {
+                    ObjectList cache = LoggingRequest.locales;
                     if (cache == null) {
                         LocaleList deviceLocales = Resources.getSystem().getConfiguration().getLocales();
-                        g0.b_2 localeList = new g0.b_2(new g0.c_2(deviceLocales));
+                        g0.Locales localeList = new g0.Locales(new g0.PlatformLocales(deviceLocales));
                         Object[] elements = new Object[4];
                         int size = 0;
                         int j = 0;
@@ -242,57 +242,58 @@ public final class MultiTask implements Runnable {
                             j++;
                         }
                         S4_2 ignoredValue = U4_2.b;
-                        // No locales reuses the shared W4_2.e rather than a new instance.
+                        // No locales reuses the shared ObjectList.EMPTY rather than a new instance.
                         switch (size) {
                             case 0:
-                                cache = W4_2.e;
+                                cache = ObjectList.EMPTY;
                                 break;
                             default:
-                                cache = new W4_2(size, elements);
+                                cache = new ObjectList(size, elements);
                                 break;
                         }
-                        N4_2.j = cache;
+                        LoggingRequest.locales = cache;
                     }
                     locales = cache;
                 }
 
-                response.k = locales;
+                response.locales = locales;
                 response.g = true;
-                response.d = version;
-                response.c = sessionId;
+                response.sdkVersion = version;
+                response.sessionId = sessionId;
 
                 String checksum;
-                if (request.f.g()) {
-                    checksum = (String) request.f.e();
+                if (request.givenChecksum.isPresent()) {
+                    checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.a();
+                    checksum = request.d.compute();
                 }
-                response.e = checksum;
+                response.checksum = checksum;
                 response.i = 10;
                 response.j = request.h;
 
                 reply.c = response;
-                request.c.a(reply);
+                request.c.send(reply);
                 return;
             }
 
             default: {
-                k.f_2 list = ((k.f_2) ((b5.u_2) third).b);
-                k.j_2 menuItem = (k.j_2) fourth;
-                k.e parent = (k.e) first;
-                // z is true only while parent.b.c(false) runs, then reset.
+                k.MenuPopup list = ((b5.PopupHolder) third).popup;
+                k.MenuItem menuItem = (k.MenuItem) fourth;
+                k.ShownSubmenu parent = (k.ShownSubmenu) first;
+                // z is true only while parent.menu.close(false) runs, then reset.
                 if (parent != null) {
                     list.z = true;
-                    parent.b.c(false);
+                    parent.menu.close(false);
                     list.z = false;
                 }
 
-                // Disabled items stop here. Enabled items with a submenu go to p with null and 4.
+                // Disabled items stop here. Enabled items with a submenu go to performItemAction
+                // with null and FLAG_KEEP_OPEN.
                 if (!menuItem.isEnabled()) {
                     return;
                 }
                 if (menuItem.hasSubMenu()) {
-                    ((k.i_2) second).p(menuItem, null, 4);
+                    ((k.Menu) second).performItemAction(menuItem, null, k.Menu.FLAG_KEEP_OPEN);
                 }
                 return;
             }

@@ -32,52 +32,52 @@ public class MultiTaskTest {
 
     @Test public void jpMT1_deletesDatabase() throws Exception {
         File file = File.createTempFile("mt1", ".db");
-        J3.e db = new J3.e(1, SQLiteDatabase.openOrCreateDatabase(file, null));
+        J3.Database db = new J3.Database(1, SQLiteDatabase.openOrCreateDatabase(file, null));
         Rec cb = new Rec();
-        new MultiTask(new J3.m_2(), db, file.getPath(), cb, 1).run();
+        new MultiTask(new J3.DatabaseManager(), db, file.getPath(), cb, 1).run();
         assertFalse(db.b.isOpen() || file.exists());
         assertEquals("[null]", cb.got.toString());
     }
 
     @Test public void jpMT2_buildsRecordForQ2() {
         setLocales();
-        Q2.G8.k = null;
-        Q2.G8 req = new Q2.G8();
+        Q2.LogRequest.locales = null;
+        Q2.LogRequest req = new Q2.LogRequest();
         req.a = "com.x";
         req.d = () -> "abc";
         Rec sent = new Rec();
         req.c = sent.got::add;
-        I1.D_2 reply = new I1.D_2(null, null, 0, 0);
-        (reply.c = new l.Y0_2()).a = new Q2.f8();
+        I1.UploadRetry reply = new I1.UploadRetry(null, null, 0, 0);
+        (reply.c = new l.ClientState()).a = new Q2.ClientConfig();
         reply.c.a.d = "18.0";
-        new MultiTask(req, reply, Q2.n6.a, "s1", 2).run();
-        Q2.e8 r = reply.d;
+        new MultiTask(req, reply, Q2.EventTask.a, "s1", 2).run();
+        Q2.EventRecord r = reply.d;
         assertEquals("[com.x, s1, 18.0, abc, true, 10, a, " + TAGS + "]",
-                asList(r.a, r.c, r.d, r.e, r.g, r.i, reply.c.b, r.k).toString());
+                asList(r.a, r.sessionId, r.sdkVersion, r.checksum, r.g, r.i, reply.c.b, r.locales).toString());
         assertSame(reply, sent.got.get(0));
     }
 
     @Test public void jpMT3_buildsRecordForR2() {
         setLocales();
-        R2.N4_2.j = null;
-        R2.N4_2 req = new R2.N4_2();
+        R2.LoggingRequest.locales = null;
+        R2.LoggingRequest req = new R2.LoggingRequest();
         req.c = reply -> {};
         req.d = () -> "";
-        R0.a_2 reply = new R0.a_2();
-        (reply.b = new A3.c_2()).c = new R2.n4_2();
+        R0.RtspListener reply = new R0.RtspListener();
+        (reply.b = new A3.LoggingState()).c = new R2.LoggingConfig();
         reply.b.c.d = "1.4";
-        new MultiTask(req, reply, R2.l3.a, "s1", 3).run();
-        assertEquals("1.4 " + TAGS, reply.c.d + " " + reply.c.k);
-        assertSame(R2.N4_2.j, reply.c.k);
+        new MultiTask(req, reply, R2.LoggingTask.a, "s1", 3).run();
+        assertEquals("1.4 " + TAGS, reply.c.sdkVersion + " " + reply.c.locales);
+        assertSame(R2.LoggingRequest.locales, reply.c.locales);
     }
 
     @Test public void jpMT4_switchesSubmenu() {
-        k.f_2 popup = new k.f_2();
-        k.i_2 parent = new k.i_2(null);
+        k.MenuPopup popup = new k.MenuPopup();
+        k.Menu parent = new k.Menu(null);
         parent.b = true;
-        k.j_2 item = new k.j_2();
-        item.b = new k.i_2(parent);
-        new MultiTask(new b5.u_2(popup), new k.e(parent), item, new k.i_2(null), 4).run();
-        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.b.b).toString());
+        k.MenuItem item = new k.MenuItem();
+        item.subMenu = new k.Menu(parent);
+        new MultiTask(new b5.PopupHolder(popup), new k.ShownSubmenu(parent), item, new k.Menu(null), 4).run();
+        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.subMenu.b).toString());
     }
 }

@@ -1,8 +1,8 @@
 package rtsp.messaging;
 
-import F.F0_2;
-import F.G0_2;
-import F.J0_2;
+import F.SessionConfig;
+import F.SessionError;
+import F.SessionErrorListener;
 import F.S_2;
 import F.W0_2;
 import F.j0_2;
@@ -153,8 +153,8 @@ import z.r0;
                     break;
                 }
                 case 6: {
-                    F0_2 errorListener = (F0_2) target;
-                    errorListener.a((J0_2) this.payload, G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET);
+                    SessionErrorListener errorListener = (SessionErrorListener) target;
+                    errorListener.onError((SessionConfig) this.payload, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
                     break;
                 }
                 case 7: {

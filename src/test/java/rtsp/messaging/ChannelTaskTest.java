@@ -132,9 +132,9 @@ public class ChannelTaskTest {
     @Test
     public void ct6_reportsSurfaceNeedsReset() {
         List<Object> got = new ArrayList<>();
-        F.J0_2 config = new F.J0_2();
-        run((F.F0_2) (c, e) -> Collections.addAll(got, c, e), config, 6);
-        assertEquals(Arrays.asList(config, F.G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET), got);
+        F.SessionConfig config = new F.SessionConfig();
+        run((F.SessionErrorListener) (c, e) -> Collections.addAll(got, c, e), config, 6);
+        assertEquals(Arrays.asList(config, F.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET), got);
     }
 
     @Test

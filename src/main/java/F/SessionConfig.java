@@ -1,5 +1,5 @@
 package F;
 
 /** The config of a capture session, handed to its error listener. */
-public class J0_2 {
+public class SessionConfig {
 }

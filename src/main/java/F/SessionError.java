@@ -1,6 +1,6 @@
 package F;
 
 /** Errors a capture session reports to its error listener. */
-public enum G0_2 {
+public enum SessionError {
     SESSION_ERROR_SURFACE_NEEDS_RESET
 }

@@ -3,7 +3,7 @@ package rtsp.messaging;
 import F.SessionConfig;
 import F.SessionError;
 import F.SessionErrorListener;
-import F.S_2;
+import F.SurfaceHandle;
 import F.W0_2;
 import F.j0_2;
 
@@ -196,9 +196,9 @@ import z.r0;
                     break;
                 }
                 case 9: {
-                    S_2 surface = (S_2)target;
+                    SurfaceHandle surface = (SurfaceHandle)target;
                     io.flutter.plugin.platform.r_2 holder = (io.flutter.plugin.platform.r_2)payload;
-                    surface.f();
+                    surface.close();
                     ((AtomicBoolean)holder.c).set(false);
                     ImageWriter imageWriter = (ImageWriter)holder.b;
                     if (imageWriter != null) {
@@ -407,12 +407,12 @@ import z.r0;
                     break;
                 }
                 case 19: {
-                    S_2 surface = (S_2)target;
-                    S_2 otherSurface = (S_2)payload;
-                    surface.f();
+                    SurfaceHandle surface = (SurfaceHandle)target;
+                    SurfaceHandle otherSurface = (SurfaceHandle)payload;
+                    surface.close();
                     // Only the first surface is required; the second may be null.
                     if (otherSurface != null) {
-                        otherSurface.f();
+                        otherSurface.close();
                     }
                     break;
                 }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
-import F.S_2;
+import F.SurfaceHandle;
 import F.W0_2;
 import camera.CameraInfoCache;
 import io.flutter.plugin.platform.r_2;
@@ -172,7 +172,7 @@ public class ChannelTaskTest {
     public void ct9_closesSurfaceAndWriterHolder() {
         Surface surface = surface();
         AtomicBoolean open = new AtomicBoolean(true);
-        run(new S_2(surface), new r_2(null, open), 9);
+        run(new SurfaceHandle(surface), new r_2(null, open), 9);
         assertFalse(surface.isValid() || open.get());
     }
 
@@ -299,8 +299,8 @@ public class ChannelTaskTest {
     @Test
     public void ct19_closesOneOrTwoSurfaces() {
         Surface a = surface(), b = surface(), c = surface();
-        run(new S_2(a), new S_2(b), 19);
-        run(new S_2(c), null, 19);
+        run(new SurfaceHandle(a), new SurfaceHandle(b), 19);
+        run(new SurfaceHandle(c), null, 19);
         assertFalse(a.isValid() || b.isValid() || c.isValid());
     }
 

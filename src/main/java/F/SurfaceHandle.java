@@ -2,16 +2,16 @@ package F;
 
 import android.view.Surface;
 
-/** A handle on a surface; f() closes it once and releases the surface. */
-public class S_2 {
+/** A handle on a surface; close() closes it once and releases the surface. */
+public class SurfaceHandle {
     private final Surface surface;
     private boolean closed;
 
-    public S_2(Surface surface) {
+    public SurfaceHandle(Surface surface) {
         this.surface = surface;
     }
 
-    public synchronized void f() {
+    public synchronized void close() {
         if (!closed) {
             closed = true;
             surface.release();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import F.W0_2;
+import F.UseCaseAttachInfo;
 
 /** A camera: a holds its use cases; K re-derives b, the ids of the use cases both attached and active. */
 public class B_2 {
@@ -20,8 +20,8 @@ public class B_2 {
 
     public void K() {
         b.clear();
-        for (Map.Entry<String, W0_2> entry : a.c.entrySet()) {
-            if (entry.getValue().e && entry.getValue().f) {
+        for (Map.Entry<String, UseCaseAttachInfo> entry : a.c.entrySet()) {
+            if (entry.getValue().attached && entry.getValue().active) {
                 b.add(entry.getKey());
             }
         }

@@ -4,7 +4,7 @@ import F.SessionConfig;
 import F.SessionError;
 import F.SessionErrorListener;
 import F.SurfaceHandle;
-import F.W0_2;
+import F.UseCaseAttachInfo;
 import F.j0_2;
 
 import android.graphics.SurfaceTexture;
@@ -139,13 +139,13 @@ import z.r0;
                     String useCaseId = (String) this.payload;
                     camera.u("Use case " + useCaseId + " INACTIVE", null);
                     LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
-                    // Clearing f removes the entry only when e is also false. camera.K runs even
-                    // when the id is unknown.
+                    // Clearing active removes the entry only when attached is also false. camera.K
+                    // runs even when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
 
-                        W0_2 attachInfo = (W0_2)attachInfos.get(useCaseId);
-                        attachInfo.f = false;
-                        if (!attachInfo.e) {
+                        UseCaseAttachInfo attachInfo = (UseCaseAttachInfo)attachInfos.get(useCaseId);
+                        attachInfo.active = false;
+                        if (!attachInfo.attached) {
                             attachInfos.remove(useCaseId);
                         }
                     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
 import F.SurfaceHandle;
-import F.W0_2;
+import F.UseCaseAttachInfo;
 import camera.CameraInfoCache;
 import io.flutter.plugin.platform.r_2;
 import messaging.BinaryHandler;
@@ -117,9 +117,9 @@ public class ChannelTaskTest {
     public void ct5_marksUseCaseInactive() {
         s.B_2 camera = new s.B_2();
         for (String id : new String[] {"Preview-1", "Image", "Video"}) {
-            W0_2 info = new W0_2();
-            info.e = !id.equals("Image");
-            info.f = true;
+            UseCaseAttachInfo info = new UseCaseAttachInfo();
+            info.attached = !id.equals("Image");
+            info.active = true;
             camera.a.c.put(id, info);
         }
         run(camera, "Preview-1", 5);

@@ -5,7 +5,7 @@ import F.SessionError;
 import F.SessionErrorListener;
 import F.SurfaceHandle;
 import F.UseCaseAttachInfo;
-import F.j0_2;
+import F.Observable;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;
@@ -364,10 +364,10 @@ import z.r0;
                     ExternalEmbedder.a((InputStream) target, (OutputStream) payload);
                     break;
                 case 17: {
-                    A2.F_2 observer = (A2.F_2)target;
-                    j0_2 observable = (j0_2)payload;
+                    A2.Observer observer = (A2.Observer)target;
+                    Observable observable = (Observable)payload;
                     observer.getClass();
-                    observable.g(observer);
+                    observable.addObserver(observer);
                     break;
                 }
                 case 18: {
@@ -418,9 +418,9 @@ import z.r0;
                 }
                 case 20: {
                     e0 observer = (e0)target;
-                    j0_2 observable = (j0_2)payload;
+                    Observable observable = (Observable)payload;
                     observer.getClass();
-                    observable.g(observer);
+                    observable.addObserver(observer);
                     break;
                 }
                 // This handles kind 21 and every other value not listed above.

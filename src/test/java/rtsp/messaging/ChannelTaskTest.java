@@ -266,10 +266,10 @@ public class ChannelTaskTest {
 
     @Test
     public void ct17_registersObserver() {
-        F.j0_2 observable = new F.j0_2();
-        A2.F_2 observer = new A2.F_2() {};
+        F.Observable observable = new F.Observable();
+        A2.Observer observer = new A2.Observer() {};
         run(observer, observable, 17);
-        assertEquals(Collections.singleton(observer), observable.a);
+        assertEquals(Collections.singleton(observer), observable.observers);
     }
 
     @Test
@@ -306,10 +306,10 @@ public class ChannelTaskTest {
 
     @Test
     public void ct20_registersObserver() {
-        F.j0_2 observable = new F.j0_2();
+        F.Observable observable = new F.Observable();
         z.e0 observer = new z.e0() {};
         run(observer, observable, 20);
-        assertEquals(Collections.singleton(observer), observable.a);
+        assertEquals(Collections.singleton(observer), observable.observers);
     }
 
     @Test

@@ -1,5 +1,5 @@
 package A2;
 
 /** An observer, registered on an observable. */
-public interface F_2 {
+public interface Observer {
 }

@@ -165,12 +165,12 @@ import z.r0;
                     break;
                 }
                 case 8: {
-                    E0.b_2 presenceSource =  (E0.b_2) target;
-                    W.h completer = (W.h) payload;
+                    E0.CameraPresenceSource presenceSource =  (E0.CameraPresenceSource) target;
+                    W.Completer completer = (W.Completer) payload;
                     try {
                         // Each camera id becomes its own z.p holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = ((t.q_2)presenceSource.g).c();
+                        String[] cameraIds = ((t.q_2)presenceSource.cameraLister).c();
                         F4.i_2.d(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
                         int count = cameraIds.length;
@@ -185,13 +185,13 @@ import z.r0;
                         StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
                         String cameraList = t4.i_2.n(cameras, null, null, null, null, 63);
                         Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
-                        presenceSource.f(cameras, (z.s_2)null);
-                        completer.a(cameras);
+                        presenceSource.update(cameras, (z.s_2)null);
+                        completer.set(cameras);
                     } catch (t.a_2 e) {
                         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
                         z.s_2 error = new z.s_2(e);
-                        presenceSource.f(null, error);
-                        completer.b(error);
+                        presenceSource.update(null, error);
+                        completer.setException(error);
                     }
                     break;
                 }
@@ -372,7 +372,7 @@ import z.r0;
                 }
                 case 18: {
                     z.v_2 owner = (z.v_2)target;
-                    W.h completer = (W.h)payload;
+                    W.Completer completer = (W.Completer)payload;
                     s.n_2 factory = owner.g;
                     x.a_2 cache = factory.b;
                     // All four collections and g are reset under cache.a, so no other holder of
@@ -403,7 +403,7 @@ import z.r0;
                         owner.f.quit();
                     }
 
-                    completer.a(null);
+                    completer.set(null);
                     break;
                 }
                 case 19: {

@@ -150,21 +150,21 @@ public class ChannelTaskTest {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        E0.b_2 source = new E0.b_2(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
-        W.h completer = new W.h();
+        var source = new E0.CameraPresenceSource(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
+        var completer = new W.Completer();
         run(source, completer, 8);
-        assertSame(source.a, completer.get());
+        assertSame(source.cameras, completer.get());
         assertEquals("[FetchData] Refreshed camera list: Camera[0], Camera[1]",
                 ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
         t.a_2 failure = new t.a_2(null);
-        E0.b_2 failing = new E0.b_2(new t.q_2(null) {
+        var failing = new E0.CameraPresenceSource(new t.q_2(null) {
             public String[] c() throws t.a_2 {
                 throw failure;
             }
         });
-        W.h failed = new W.h();
+        var failed = new W.Completer();
         run(failing, failed, 8);
-        assertSame(failure, failing.b.getCause());
+        assertSame(failure, failing.error.getCause());
         assertTrue(failed.isCompletedExceptionally());
     }
 
@@ -281,7 +281,7 @@ public class ChannelTaskTest {
         ExecutorService service = Executors.newSingleThreadExecutor();
         HandlerThread thread = new HandlerThread("camera");
         thread.start();
-        W.h completer = new W.h();
+        var completer = new W.Completer();
         run(new z.v_2(new s.n_2(cache, () -> released[0]++), new z.n_2(service), thread), completer, 18);
         assertTrue(cache.c.isEmpty() && cache.d.isEmpty() && cache.e.isEmpty() && cache.f.isEmpty());
         assertEquals(0, cache.g);
@@ -291,7 +291,7 @@ public class ChannelTaskTest {
         assertFalse(thread.isAlive());
         assertNull(completer.get());
         ExecutorService kept = Executors.newSingleThreadExecutor();
-        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.h(), 18);
+        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.Completer(), 18);
         assertFalse(kept.isShutdown());
         kept.shutdown();
     }

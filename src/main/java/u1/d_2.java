@@ -7,7 +7,7 @@ public class d_2 {
     public final Tracker d = new Tracker();
     public final t2.ListenerSet c = new t2.ListenerSet();
 
-    public Time G(V1.A_2 period) {
+    public Time G(V1.MediaPeriod period) {
         return new Time(period, SystemClock.elapsedRealtime());
     }
 
@@ -23,10 +23,10 @@ public class d_2 {
 
     /** When an event happened (b, elapsed realtime in ms) and in which period (a). */
     public static class Time {
-        public final V1.A_2 a;
+        public final V1.MediaPeriod a;
         public final long b;
 
-        public Time(V1.A_2 period, long realtimeMs) {
+        public Time(V1.MediaPeriod period, long realtimeMs) {
             a = period;
             b = realtimeMs;
         }

@@ -258,12 +258,12 @@ import z.r0;
                                     break computePosition;
                                 }
 
-                                if (!timeline.p() && !playbackInfo.b.a()) {
-                                    V1.y_2 periodId = playbackInfo.b;
+                                if (!timeline.p() && !playbackInfo.b.isAd()) {
+                                    V1.MediaPeriodId periodId = playbackInfo.b;
                                     long requestedPositionUs = playbackInfo.d;
                                     positionDiscontinuity = true;
                                     v0_2 period = player.n;
-                                    timeline.g(periodId.a, period);
+                                    timeline.g(periodId.periodUid, period);
                                     // g fills period for this period id, and its e is added to the
                                     // requested position. For example, 2000000 plus an e of 500000
                                     // gives 2500000.
@@ -318,7 +318,7 @@ import z.r0;
                   t1.y_2 listener = sink.b;
                   int ignored = t2.v_2.a;
                   u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.b_2(15));
+                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1020, new u1.b_2(15));
                   break;
                 }
                 case 14: {
@@ -331,7 +331,7 @@ import z.r0;
                   t1.y_2 listener = sink.b;
                   int ignored = t2.v_2.a;
                   u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.b_2(16));
+                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1013, new u1.b_2(16));
                   break;
                 }
                 case 15: {

@@ -188,9 +188,9 @@ public class ChannelTaskTest {
             }
         };
         A_2 source = new A_2();
-        B_2 player = player(new g0_2(child, new V1.y_2("p0", -1), 0, 0), source);
+        B_2 player = player(new g0_2(child, new V1.MediaPeriodId("p0", -1), 0, 0), source);
         List<Object> events = listen(player.l);
-        g0_2 info = new g0_2(new n0_2(child), new V1.y_2("p1", -1), 2000000, 0);
+        g0_2 info = new g0_2(new n0_2(child), new V1.MediaPeriodId("p1", -1), 2000000, 0);
         E_2 update = new E_2(info);
         update.c = 1;
         update.d = true;
@@ -225,7 +225,7 @@ public class ChannelTaskTest {
 
     static void assertAnalytics(int kind, int eventId, int tag) {
         B_2 player = player(null);
-        V1.A_2 period = new V1.A_2();
+        var period = new V1.MediaPeriod();
         player.r.d.e_2 = period;
         List<Object> events = listen(player.r.c);
         run(new u2.q_2(new y_2(player)), new w1.d_2(), kind);

@@ -1,5 +1,5 @@
 package V1;
 
 /** The media period that analytics events are charged to. */
-public class A_2 {
+public class MediaPeriod {
 }

@@ -89,21 +89,21 @@ import z.r0;
                     break;
                 }
                 case 1: {
-                    o4.v_2 channel = (o4.v_2) this.target;
-                    o4.n_2 api = channel.b;
+                    o4.JavaScriptChannel channel = (o4.JavaScriptChannel) this.target;
+                    o4.JavaScriptChannelApi api = channel.api;
                     String message = (String) payload;
-                    N4.q_2 resultCallback = new N4.q_2(4);
+                    N4.ResultCallback resultCallback = new N4.ResultCallback(4);
                     F4.i_2.e(message, "messageArg");
-                    F.i_2 registrar = api.a;
+                    F.ProxyApiRegistrar registrar = api.registrar;
                     registrar.getClass();
-                    // If registrar.c does not know the channel, an error is reported through
-                    // z0_2.v and the message is not forwarded.
-                    if (!((o4.c_2) registrar.c).d(channel)) {
+                    // If registrar.instanceManager does not know the channel, an error is reported
+                    // through z0_2.v and the message is not forwarded.
+                    if (!((o4.PigeonInstanceManager) registrar.instanceManager).containsInstance(channel)) {
                         z0_2.v("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     } else {
-                        e4.f_2 messenger = (e4.f_2) registrar.b;
-                        e4.l_2 codec = registrar.c();
-                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.j_2.d(channel, message), new A1.d_2(resultCallback, 26));
+                        e4.BinaryMessenger messenger = (e4.BinaryMessenger) registrar.messenger;
+                        e4.PigeonCodec codec = registrar.getPigeonCodec();
+                        (new E.MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).send(t4.j_2.d(channel, message), new A1.PigeonReplyHandler(resultCallback, 26));
                     }
                     break;
                 }

@@ -69,16 +69,16 @@ public class ChannelTaskTest {
 
     @Test
     public void ct1_postsMessageOnlyForKnownChannel() {
-        o4.c_2 instances = new o4.c_2();
+        var instances = new o4.PigeonInstanceManager();
         List<Object> sent = new ArrayList<>();
-        e4.f_2 messenger = new e4.f_2() {
+        var messenger = new e4.BinaryMessenger() {
             public void send(String channel, ByteBuffer message, BinaryReply reply) {
-                Collections.addAll(sent, channel, new e4.l_2(instances).decode(message));
+                Collections.addAll(sent, channel, new e4.PigeonCodec(instances).decode(message));
             }
             public void setHandler(String channel, BinaryHandler handler) {}
             public void setHandlerOnQueue(String channel, BinaryHandler handler, TaskQueue queue) {}
         };
-        o4.v_2 channel = new o4.v_2(new o4.n_2(new F.i_2(messenger, instances)));
+        var channel = new o4.JavaScriptChannel(new o4.JavaScriptChannelApi(new F.ProxyApiRegistrar(messenger, instances)));
         run(channel, "hello", 1);
         assertTrue(sent.isEmpty());
         instances.addHostCreatedInstance(channel);

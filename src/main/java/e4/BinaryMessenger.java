@@ -3,5 +3,5 @@ package e4;
 import channels.MessageTransport;
 
 /** The host's binary messenger, under the name the JavaScriptChannel API uses. */
-public interface f_2 extends MessageTransport {
+public interface BinaryMessenger extends MessageTransport {
 }

@@ -3,8 +3,8 @@ package N4;
 import callbacks.TaggedCallback;
 
 /** The result callback of {@link TaggedCallback}, under the name the JavaScriptChannel API uses. */
-public class q_2 extends TaggedCallback {
-    public q_2(int tag) {
+public class ResultCallback extends TaggedCallback {
+    public ResultCallback(int tag) {
         super(tag);
     }
 }

@@ -3,8 +3,8 @@ package A1;
 import webview.ReplyHandler;
 
 /** The Pigeon reply handler of {@link ReplyHandler}, under the name the JavaScriptChannel API uses. */
-public class d_2 extends ReplyHandler {
-    public d_2(N4.q_2 callback, int tag) {
+public class PigeonReplyHandler extends ReplyHandler {
+    public PigeonReplyHandler(N4.ResultCallback callback, int tag) {
         super(callback, tag);
     }
 }

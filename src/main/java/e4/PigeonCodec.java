@@ -4,8 +4,8 @@ import channels.PayloadCodec;
 import webview.InstanceManager;
 
 /** The Pigeon codec, under the name the JavaScriptChannel API uses. */
-public class l_2 extends PayloadCodec {
-    public l_2(InstanceManager instanceManager) {
+public class PigeonCodec extends PayloadCodec {
+    public PigeonCodec(InstanceManager instanceManager) {
         super(instanceManager);
     }
 }

@@ -1,0 +1,14 @@
+package F;
+
+import core.ApiRegistrar;
+
+/** The Pigeon registrar of {@link ApiRegistrar}, under the names the JavaScriptChannel API uses. */
+public class ProxyApiRegistrar extends ApiRegistrar {
+    public ProxyApiRegistrar(e4.BinaryMessenger messenger, o4.PigeonInstanceManager instanceManager) {
+        super(messenger, instanceManager);
+    }
+
+    public e4.PigeonCodec getPigeonCodec() {
+        return new e4.PigeonCodec((o4.PigeonInstanceManager) instanceManager);
+    }
+}

@@ -1,11 +1,11 @@
 package rtsp.messaging;
 
+import F.Observable;
 import F.SessionConfig;
 import F.SessionError;
 import F.SessionErrorListener;
 import F.SurfaceHandle;
 import F.UseCaseAttachInfo;
-import F.Observable;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;

@@ -26,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.apache.tika.embedder.ExternalEmbedder;
 import org.apache.tika.parser.external.ExternalParser;
 import org.apache.tika.pipes.async.AsyncProcessor;
@@ -93,7 +95,7 @@ import z.r0;
                     o4.JavaScriptChannelApi api = channel.api;
                     String message = (String) payload;
                     N4.ResultCallback resultCallback = new N4.ResultCallback(4);
-                    F4.i_2.e(message, "messageArg");
+                    Intrinsics.checkNotNullParameter(message, "messageArg");
                     F.ProxyApiRegistrar registrar = api.registrar;
                     registrar.getClass();
                     // If registrar.instanceManager does not know the channel, an error is reported
@@ -171,13 +173,13 @@ import z.r0;
                         // Each camera id becomes its own z.p holding a one-element list, so ids
                         // "0" and "1" give two entries.
                         String[] cameraIds = ((t.q_2)presenceSource.cameraLister).c();
-                        F4.i_2.d(cameraIds, "getCameraIdList(...)");
+                        Intrinsics.checkNotNullExpressionValue(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
                         int count = cameraIds.length;
 
                         for(int index = 0; index < count; ++index) {
                             String cameraId = cameraIds[index];
-                            F4.i_2.b(cameraId);
+                            Intrinsics.checkNotNull(cameraId);
                             List ids = t4.j_2.e(new String[]{cameraId});
                             cameras.add(new z.p(ids, null));
                         }

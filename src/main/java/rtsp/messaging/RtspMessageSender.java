@@ -31,7 +31,7 @@ public final class RtspMessageSender implements Closeable {
     // has ended.
     Thread threadToJoin = senderThread;
     Objects.requireNonNull(threadToJoin);
-    senderHandler.post(new E.f_2(threadToJoin, 21));
+    senderHandler.post(new E.QuitThreadTask(threadToJoin, 21));
     try {
       threadToJoin.join();
     } catch (InterruptedException e) {

@@ -3,10 +3,10 @@ package E;
 import android.os.HandlerThread;
 
 /** Kind 21, the only one used: quits the given HandlerThread's looper when run on it. */
-public final class f_2 implements Runnable {
+public final class QuitThreadTask implements Runnable {
     private final Object target;
 
-    public f_2(Object target, int kind) {
+    public QuitThreadTask(Object target, int kind) {
         this.target = target;
     }
 

@@ -1,11 +1,11 @@
 package rtsp.messaging;
 
-import F.F0_2;
-import F.G0_2;
-import F.J0_2;
-import F.S_2;
-import F.W0_2;
-import F.j0_2;
+import F.Observable;
+import F.SessionConfig;
+import F.SessionError;
+import F.SessionErrorListener;
+import F.SurfaceHandle;
+import F.UseCaseAttachInfo;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;
@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.tika.embedder.ExternalEmbedder;
 import org.apache.tika.parser.external.ExternalParser;
@@ -89,21 +91,21 @@ import z.r0;
                     break;
                 }
                 case 1: {
-                    o4.v_2 channel = (o4.v_2) this.target;
-                    o4.n_2 api = channel.b;
+                    o4.JavaScriptChannel channel = (o4.JavaScriptChannel) this.target;
+                    o4.JavaScriptChannelApi api = channel.api;
                     String message = (String) payload;
-                    N4.q_2 resultCallback = new N4.q_2(4);
-                    F4.i_2.e(message, "messageArg");
-                    F.i_2 registrar = api.a;
+                    N4.ResultCallback resultCallback = new N4.ResultCallback(4);
+                    Intrinsics.checkNotNullParameter(message, "messageArg");
+                    F.ProxyApiRegistrar registrar = api.registrar;
                     registrar.getClass();
-                    // If registrar.c does not know the channel, an error is reported through
-                    // z0_2.v and the message is not forwarded.
-                    if (!((o4.c_2) registrar.c).d(channel)) {
+                    // If registrar.instanceManager does not know the channel, an error is reported
+                    // through z0_2.v and the message is not forwarded.
+                    if (!((o4.PigeonInstanceManager) registrar.instanceManager).containsInstance(channel)) {
                         z0_2.v("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     } else {
-                        e4.f_2 messenger = (e4.f_2) registrar.b;
-                        e4.l_2 codec = registrar.c();
-                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.j_2.d(channel, message), new A1.d_2(resultCallback, 26));
+                        e4.BinaryMessenger messenger = (e4.BinaryMessenger) registrar.messenger;
+                        e4.PigeonCodec codec = registrar.getPigeonCodec();
+                        (new E.MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).send(t4.j_2.d(channel, message), new A1.PigeonReplyHandler(resultCallback, 26));
                     }
                     break;
                 }
@@ -139,13 +141,13 @@ import z.r0;
                     String useCaseId = (String) this.payload;
                     camera.u("Use case " + useCaseId + " INACTIVE", null);
                     LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
-                    // Clearing f removes the entry only when e is also false. camera.K runs even
-                    // when the id is unknown.
+                    // Clearing active removes the entry only when attached is also false. camera.K
+                    // runs even when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
 
-                        W0_2 attachInfo = (W0_2)attachInfos.get(useCaseId);
-                        attachInfo.f = false;
-                        if (!attachInfo.e) {
+                        UseCaseAttachInfo attachInfo = (UseCaseAttachInfo)attachInfos.get(useCaseId);
+                        attachInfo.active = false;
+                        if (!attachInfo.attached) {
                             attachInfos.remove(useCaseId);
                         }
                     }
@@ -153,8 +155,8 @@ import z.r0;
                     break;
                 }
                 case 6: {
-                    F0_2 errorListener = (F0_2) target;
-                    errorListener.a((J0_2) this.payload, G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET);
+                    SessionErrorListener errorListener = (SessionErrorListener) target;
+                    errorListener.onError((SessionConfig) this.payload, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET);
                     break;
                 }
                 case 7: {
@@ -165,19 +167,19 @@ import z.r0;
                     break;
                 }
                 case 8: {
-                    E0.b_2 presenceSource =  (E0.b_2) target;
-                    W.h completer = (W.h) payload;
+                    E0.CameraPresenceSource presenceSource =  (E0.CameraPresenceSource) target;
+                    W.Completer completer = (W.Completer) payload;
                     try {
                         // Each camera id becomes its own z.p holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = ((t.q_2)presenceSource.g).c();
-                        F4.i_2.d(cameraIds, "getCameraIdList(...)");
+                        String[] cameraIds = ((t.q_2)presenceSource.cameraLister).c();
+                        Intrinsics.checkNotNullExpressionValue(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
                         int count = cameraIds.length;
 
                         for(int index = 0; index < count; ++index) {
                             String cameraId = cameraIds[index];
-                            F4.i_2.b(cameraId);
+                            Intrinsics.checkNotNull(cameraId);
                             List ids = t4.j_2.e(new String[]{cameraId});
                             cameras.add(new z.p(ids, null));
                         }
@@ -185,20 +187,20 @@ import z.r0;
                         StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
                         String cameraList = t4.i_2.n(cameras, null, null, null, null, 63);
                         Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
-                        presenceSource.f(cameras, (z.s_2)null);
-                        completer.a(cameras);
+                        presenceSource.update(cameras, (z.s_2)null);
+                        completer.set(cameras);
                     } catch (t.a_2 e) {
                         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
                         z.s_2 error = new z.s_2(e);
-                        presenceSource.f(null, error);
-                        completer.b(error);
+                        presenceSource.update(null, error);
+                        completer.setException(error);
                     }
                     break;
                 }
                 case 9: {
-                    S_2 surface = (S_2)target;
+                    SurfaceHandle surface = (SurfaceHandle)target;
                     io.flutter.plugin.platform.r_2 holder = (io.flutter.plugin.platform.r_2)payload;
-                    surface.f();
+                    surface.close();
                     ((AtomicBoolean)holder.c).set(false);
                     ImageWriter imageWriter = (ImageWriter)holder.b;
                     if (imageWriter != null) {
@@ -258,12 +260,12 @@ import z.r0;
                                     break computePosition;
                                 }
 
-                                if (!timeline.p() && !playbackInfo.b.a()) {
-                                    V1.y_2 periodId = playbackInfo.b;
+                                if (!timeline.p() && !playbackInfo.b.isAd()) {
+                                    V1.MediaPeriodId periodId = playbackInfo.b;
                                     long requestedPositionUs = playbackInfo.d;
                                     positionDiscontinuity = true;
                                     v0_2 period = player.n;
-                                    timeline.g(periodId.a, period);
+                                    timeline.g(periodId.periodUid, period);
                                     // g fills period for this period id, and its e is added to the
                                     // requested position. For example, 2000000 plus an e of 500000
                                     // gives 2500000.
@@ -318,7 +320,7 @@ import z.r0;
                   t1.y_2 listener = sink.b;
                   int ignored = t2.v_2.a;
                   u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.b_2(15));
+                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1020, new u1.b_2(15));
                   break;
                 }
                 case 14: {
@@ -331,7 +333,7 @@ import z.r0;
                   t1.y_2 listener = sink.b;
                   int ignored = t2.v_2.a;
                   u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.b_2(16));
+                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1013, new u1.b_2(16));
                   break;
                 }
                 case 15: {
@@ -364,15 +366,15 @@ import z.r0;
                     ExternalEmbedder.a((InputStream) target, (OutputStream) payload);
                     break;
                 case 17: {
-                    A2.F_2 observer = (A2.F_2)target;
-                    j0_2 observable = (j0_2)payload;
+                    A2.Observer observer = (A2.Observer)target;
+                    Observable observable = (Observable)payload;
                     observer.getClass();
-                    observable.g(observer);
+                    observable.addObserver(observer);
                     break;
                 }
                 case 18: {
                     z.v_2 owner = (z.v_2)target;
-                    W.h completer = (W.h)payload;
+                    W.Completer completer = (W.Completer)payload;
                     s.n_2 factory = owner.g;
                     x.a_2 cache = factory.b;
                     // All four collections and g are reset under cache.a, so no other holder of
@@ -403,24 +405,24 @@ import z.r0;
                         owner.f.quit();
                     }
 
-                    completer.a(null);
+                    completer.set(null);
                     break;
                 }
                 case 19: {
-                    S_2 surface = (S_2)target;
-                    S_2 otherSurface = (S_2)payload;
-                    surface.f();
+                    SurfaceHandle surface = (SurfaceHandle)target;
+                    SurfaceHandle otherSurface = (SurfaceHandle)payload;
+                    surface.close();
                     // Only the first surface is required; the second may be null.
                     if (otherSurface != null) {
-                        otherSurface.f();
+                        otherSurface.close();
                     }
                     break;
                 }
                 case 20: {
                     e0 observer = (e0)target;
-                    j0_2 observable = (j0_2)payload;
+                    Observable observable = (Observable)payload;
                     observer.getClass();
-                    observable.g(observer);
+                    observable.addObserver(observer);
                     break;
                 }
                 // This handles kind 21 and every other value not listed above.

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
-import F.S_2;
-import F.W0_2;
+import F.SurfaceHandle;
+import F.UseCaseAttachInfo;
 import camera.CameraInfoCache;
 import io.flutter.plugin.platform.r_2;
 import messaging.BinaryHandler;
@@ -69,16 +69,16 @@ public class ChannelTaskTest {
 
     @Test
     public void ct1_postsMessageOnlyForKnownChannel() {
-        o4.c_2 instances = new o4.c_2();
+        var instances = new o4.PigeonInstanceManager();
         List<Object> sent = new ArrayList<>();
-        e4.f_2 messenger = new e4.f_2() {
+        var messenger = new e4.BinaryMessenger() {
             public void send(String channel, ByteBuffer message, BinaryReply reply) {
-                Collections.addAll(sent, channel, new e4.l_2(instances).decode(message));
+                Collections.addAll(sent, channel, new e4.PigeonCodec(instances).decode(message));
             }
             public void setHandler(String channel, BinaryHandler handler) {}
             public void setHandlerOnQueue(String channel, BinaryHandler handler, TaskQueue queue) {}
         };
-        o4.v_2 channel = new o4.v_2(new o4.n_2(new F.i_2(messenger, instances)));
+        var channel = new o4.JavaScriptChannel(new o4.JavaScriptChannelApi(new F.ProxyApiRegistrar(messenger, instances)));
         run(channel, "hello", 1);
         assertTrue(sent.isEmpty());
         instances.addHostCreatedInstance(channel);
@@ -117,9 +117,9 @@ public class ChannelTaskTest {
     public void ct5_marksUseCaseInactive() {
         s.B_2 camera = new s.B_2();
         for (String id : new String[] {"Preview-1", "Image", "Video"}) {
-            W0_2 info = new W0_2();
-            info.e = !id.equals("Image");
-            info.f = true;
+            UseCaseAttachInfo info = new UseCaseAttachInfo();
+            info.attached = !id.equals("Image");
+            info.active = true;
             camera.a.c.put(id, info);
         }
         run(camera, "Preview-1", 5);
@@ -132,9 +132,9 @@ public class ChannelTaskTest {
     @Test
     public void ct6_reportsSurfaceNeedsReset() {
         List<Object> got = new ArrayList<>();
-        F.J0_2 config = new F.J0_2();
-        run((F.F0_2) (c, e) -> Collections.addAll(got, c, e), config, 6);
-        assertEquals(Arrays.asList(config, F.G0_2.SESSION_ERROR_SURFACE_NEEDS_RESET), got);
+        F.SessionConfig config = new F.SessionConfig();
+        run((F.SessionErrorListener) (c, e) -> Collections.addAll(got, c, e), config, 6);
+        assertEquals(Arrays.asList(config, F.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET), got);
     }
 
     @Test
@@ -150,21 +150,21 @@ public class ChannelTaskTest {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        E0.b_2 source = new E0.b_2(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
-        W.h completer = new W.h();
+        var source = new E0.CameraPresenceSource(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
+        var completer = new W.Completer();
         run(source, completer, 8);
-        assertSame(source.a, completer.get());
+        assertSame(source.cameras, completer.get());
         assertEquals("[FetchData] Refreshed camera list: Camera[0], Camera[1]",
                 ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
         t.a_2 failure = new t.a_2(null);
-        E0.b_2 failing = new E0.b_2(new t.q_2(null) {
+        var failing = new E0.CameraPresenceSource(new t.q_2(null) {
             public String[] c() throws t.a_2 {
                 throw failure;
             }
         });
-        W.h failed = new W.h();
+        var failed = new W.Completer();
         run(failing, failed, 8);
-        assertSame(failure, failing.b.getCause());
+        assertSame(failure, failing.error.getCause());
         assertTrue(failed.isCompletedExceptionally());
     }
 
@@ -172,7 +172,7 @@ public class ChannelTaskTest {
     public void ct9_closesSurfaceAndWriterHolder() {
         Surface surface = surface();
         AtomicBoolean open = new AtomicBoolean(true);
-        run(new S_2(surface), new r_2(null, open), 9);
+        run(new SurfaceHandle(surface), new r_2(null, open), 9);
         assertFalse(surface.isValid() || open.get());
     }
 
@@ -188,9 +188,9 @@ public class ChannelTaskTest {
             }
         };
         A_2 source = new A_2();
-        B_2 player = player(new g0_2(child, new V1.y_2("p0", -1), 0, 0), source);
+        B_2 player = player(new g0_2(child, new V1.MediaPeriodId("p0", -1), 0, 0), source);
         List<Object> events = listen(player.l);
-        g0_2 info = new g0_2(new n0_2(child), new V1.y_2("p1", -1), 2000000, 0);
+        g0_2 info = new g0_2(new n0_2(child), new V1.MediaPeriodId("p1", -1), 2000000, 0);
         E_2 update = new E_2(info);
         update.c = 1;
         update.d = true;
@@ -225,7 +225,7 @@ public class ChannelTaskTest {
 
     static void assertAnalytics(int kind, int eventId, int tag) {
         B_2 player = player(null);
-        V1.A_2 period = new V1.A_2();
+        var period = new V1.MediaPeriod();
         player.r.d.e_2 = period;
         List<Object> events = listen(player.r.c);
         run(new u2.q_2(new y_2(player)), new w1.d_2(), kind);
@@ -266,10 +266,10 @@ public class ChannelTaskTest {
 
     @Test
     public void ct17_registersObserver() {
-        F.j0_2 observable = new F.j0_2();
-        A2.F_2 observer = new A2.F_2() {};
+        F.Observable observable = new F.Observable();
+        A2.Observer observer = new A2.Observer() {};
         run(observer, observable, 17);
-        assertEquals(Collections.singleton(observer), observable.a);
+        assertEquals(Collections.singleton(observer), observable.observers);
     }
 
     @Test
@@ -281,7 +281,7 @@ public class ChannelTaskTest {
         ExecutorService service = Executors.newSingleThreadExecutor();
         HandlerThread thread = new HandlerThread("camera");
         thread.start();
-        W.h completer = new W.h();
+        var completer = new W.Completer();
         run(new z.v_2(new s.n_2(cache, () -> released[0]++), new z.n_2(service), thread), completer, 18);
         assertTrue(cache.c.isEmpty() && cache.d.isEmpty() && cache.e.isEmpty() && cache.f.isEmpty());
         assertEquals(0, cache.g);
@@ -291,7 +291,7 @@ public class ChannelTaskTest {
         assertFalse(thread.isAlive());
         assertNull(completer.get());
         ExecutorService kept = Executors.newSingleThreadExecutor();
-        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.h(), 18);
+        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.Completer(), 18);
         assertFalse(kept.isShutdown());
         kept.shutdown();
     }
@@ -299,17 +299,17 @@ public class ChannelTaskTest {
     @Test
     public void ct19_closesOneOrTwoSurfaces() {
         Surface a = surface(), b = surface(), c = surface();
-        run(new S_2(a), new S_2(b), 19);
-        run(new S_2(c), null, 19);
+        run(new SurfaceHandle(a), new SurfaceHandle(b), 19);
+        run(new SurfaceHandle(c), null, 19);
         assertFalse(a.isValid() || b.isValid() || c.isValid());
     }
 
     @Test
     public void ct20_registersObserver() {
-        F.j0_2 observable = new F.j0_2();
+        F.Observable observable = new F.Observable();
         z.e0 observer = new z.e0() {};
         run(observer, observable, 20);
-        assertEquals(Collections.singleton(observer), observable.a);
+        assertEquals(Collections.singleton(observer), observable.observers);
     }
 
     @Test

@@ -52,13 +52,13 @@ public class CaptureControl {
         return fallback;
     }
 
-    public void addListener(s.l_2 listener) {
+    public void addListener(s.ResultListener listener) {
         listenerHolder.listeners.add(listener);
     }
 
     /** The session's capture callback; listeners is the set it hands each result to. */
-    public static final class ListenerHolder extends s.k_2 {
-        public final HashSet<s.l_2> listeners = b;
+    public static final class ListenerHolder extends s.SessionCallback {
+        public final HashSet<s.ResultListener> listeners = b;
 
         ListenerHolder(Executor executor) {
             super(executor);

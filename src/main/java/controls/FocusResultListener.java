@@ -7,7 +7,7 @@ import android.hardware.camera2.TotalCaptureResult;
  * Watches capture results for a focus request: once AF locks (at once when AF is not run or not
  * supported) it completes the request and asks to be removed.
  */
-public class FocusResultListener implements s.l_2 {
+public class FocusResultListener implements s.ResultListener {
     private final FocusMeteringHelper helper;
     private final boolean afSupported;
     private final long sessionVersion;

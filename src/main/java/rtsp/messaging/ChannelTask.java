@@ -31,10 +31,10 @@ import org.apache.tika.parser.external.ExternalParser;
 import org.apache.tika.pipes.async.AsyncProcessor;
 import org.apache.tika.pipes.pipesiterator.TotalCounter;
 
-import t1.g0_2;
-import t1.n0_2;
-import t1.v0_2;
-import t1.x0_2;
+import t1.PlaybackInfo;
+import t1.PlaylistTimeline;
+import t1.Period;
+import t1.Timeline;
 
 import z.e0;
 import z.h0_2;
@@ -103,7 +103,7 @@ import z.r0;
                     } else {
                         e4.f_2 messenger = (e4.f_2) registrar.b;
                         e4.l_2 codec = registrar.c();
-                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.j_2.d(channel, message), new A1.d_2(resultCallback, 26));
+                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.Lists.d(channel, message), new A1.d_2(resultCallback, 26));
                     }
                     break;
                 }
@@ -114,7 +114,7 @@ import z.r0;
                     AsyncProcessor.a((AsyncProcessor) this.target, (TotalCounter) this.payload);
                     break;
                 case 4: {
-                    s.k_2 captureCallback = (s.k_2) this.target;
+                    s.SessionCallback captureCallback = (s.SessionCallback) this.target;
                     TotalCaptureResult result = (TotalCaptureResult) this.payload;
                     // Listeners that return true are collected first and removed after the loop.
                     // Removing them from the HashSet while iterating it would throw
@@ -122,7 +122,7 @@ import z.r0;
                     HashSet completed = new HashSet<>();
                     HashSet pending = (HashSet) captureCallback.b;
 
-                    for(s.l_2 listener : (HashSet<s.l_2>) pending) {
+                    for(s.ResultListener listener : (HashSet<s.ResultListener>) pending) {
                         boolean finished = listener.b(result);
                         if (finished) {
                             completed.add(listener);
@@ -135,7 +135,7 @@ import z.r0;
                     break;
                 }
                 case 5: {
-                    s.B_2 camera = (s.B_2) this.target;
+                    s.Camera camera = (s.Camera) this.target;
                     String useCaseId = (String) this.payload;
                     camera.u("Use case " + useCaseId + " INACTIVE", null);
                     LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
@@ -168,9 +168,9 @@ import z.r0;
                     E0.b_2 presenceSource =  (E0.b_2) target;
                     W.h completer = (W.h) payload;
                     try {
-                        // Each camera id becomes its own z.p holding a one-element list, so ids
+                        // Each camera id becomes its own z.CameraIdentifier holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = ((t.q_2)presenceSource.g).c();
+                        String[] cameraIds = ((t.IdLister)presenceSource.g).c();
                         F4.i_2.d(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
                         int count = cameraIds.length;
@@ -178,18 +178,18 @@ import z.r0;
                         for(int index = 0; index < count; ++index) {
                             String cameraId = cameraIds[index];
                             F4.i_2.b(cameraId);
-                            List ids = t4.j_2.e(new String[]{cameraId});
-                            cameras.add(new z.p(ids, null));
+                            List ids = t4.Lists.e(new String[]{cameraId});
+                            cameras.add(new z.CameraIdentifier(ids, null));
                         }
 
                         StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
-                        String cameraList = t4.i_2.n(cameras, null, null, null, null, 63);
+                        String cameraList = t4.Joiner.n(cameras, null, null, null, null, 63);
                         Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
-                        presenceSource.f(cameras, (z.s_2)null);
+                        presenceSource.f(cameras, (z.CameraUnavailableException)null);
                         completer.a(cameras);
-                    } catch (t.a_2 e) {
+                    } catch (t.AccessError e) {
                         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
-                        z.s_2 error = new z.s_2(e);
+                        z.CameraUnavailableException error = new z.CameraUnavailableException(e);
                         presenceSource.f(null, error);
                         completer.b(error);
                     }
@@ -207,23 +207,23 @@ import z.r0;
                     break;
                 }
                 case 10: {
-                    t1.B_2 player =  (t1.B_2) target;
-                    g0_2 playbackInfo = ((t1.E_2) payload).b;
+                    t1.Player player =  (t1.Player) target;
+                    PlaybackInfo playbackInfo = ((t1.InfoUpdate) payload).b;
                     // Each update subtracts its own count from D. E and G are still taken from
                     // every update that carries them, even while D stays above zero.
-                    player.D -= ((t1.E_2) payload).c;
-                    if (((t1.E_2) payload).d) {
-                        player.E = ((t1.E_2) payload).e;
+                    player.D -= ((t1.InfoUpdate) payload).c;
+                    if (((t1.InfoUpdate) payload).d) {
+                        player.E = ((t1.InfoUpdate) payload).e;
                         player.F = true;
                     }
 
-                    if (((t1.E_2) payload).f) {
-                        player.G = ((t1.E_2) payload).g;
+                    if (((t1.InfoUpdate) payload).f) {
+                        player.G = ((t1.InfoUpdate) payload).g;
                     }
 
                     // Only act once the pending count reaches zero.
                     if (player.D == 0) {
-                        x0_2 timeline = playbackInfo.a;
+                        Timeline timeline = playbackInfo.a;
                         // The position fields are reset to -1 and 0 only when the timeline goes
                         // from non-empty to empty.
                         if (!player.Z.a.p() && timeline.p()) {
@@ -232,13 +232,13 @@ import z.r0;
                         }
 
                         if (!timeline.p()) {
-                            List timelines = Arrays.asList(((n0_2)timeline).h);
+                            List timelines = Arrays.asList(((PlaylistTimeline)timeline).h);
                             // Timelines are assigned by index, so the h array must have exactly as
                             // many entries as o.
-                            t2.a_2.k(timelines.size() == player.o.size());
+                            t2.Assertions.k(timelines.size() == player.o.size());
 
                             for(int index = 0; index < timelines.size(); ++index) {
-                                ((t1.A_2)player.o.get(index)).b = (x0_2)timelines.get(index);
+                                ((t1.SourceHolder)player.o.get(index)).b = (Timeline)timelines.get(index);
                             }
                         }
 
@@ -262,7 +262,7 @@ import z.r0;
                                     V1.y_2 periodId = playbackInfo.b;
                                     long requestedPositionUs = playbackInfo.d;
                                     positionDiscontinuity = true;
-                                    v0_2 period = player.n;
+                                    Period period = player.n;
                                     timeline.g(periodId.a, period);
                                     // g fills period for this period id, and its e is added to the
                                     // requested position. For example, 2000000 plus an e of 500000
@@ -300,42 +300,42 @@ import z.r0;
                     break;
                 }
                 case 12: {
-                  u2.q_2 sink = (u2.q_2) this.target;
-                  u2.r_2 size = (u2.r_2) payload;
-                  t1.y_2 listener = sink.b;
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
+                  u2.VideoSize size = (u2.VideoSize) payload;
+                  t1.VideoListener listener = sink.b;
                   int ignored = t2.v_2.a;
-                  listener.a.l.i(25, new s.C_2(size, 8));
+                  listener.a.l.i(25, new s.Event(size, 8));
                   break;
                 }
                 case 13: {
-                  u2.q_2 sink = (u2.q_2) this.target;
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
 
                   // Entering and leaving the payload's monitor waits for any thread holding it,
                   // and makes writes made under that monitor visible here.
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.y_2 listener = sink.b;
+                  t1.VideoListener listener = sink.b;
                   int ignored = t2.v_2.a;
-                  u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.b_2(15));
+                  u1.Analytics collector = listener.a.r;
+                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.EventCallback(15));
                   break;
                 }
                 case 14: {
-                  u2.q_2 sink = (u2.q_2) this.target;
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
 
                   // This is the same monitor handoff as in kind 13 before the event is reported.
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.y_2 listener = sink.b;
+                  t1.VideoListener listener = sink.b;
                   int ignored = t2.v_2.a;
-                  u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.b_2(16));
+                  u1.Analytics collector = listener.a.r;
+                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.EventCallback(16));
                   break;
                 }
                 case 15: {
-                    v2.k_2 output = (v2.k_2) target;
+                    v2.VideoOutput output = (v2.VideoOutput) target;
                     SurfaceTexture newTexture = (SurfaceTexture) payload;
                     // The old texture and surface are kept until every listener has the new
                     // surface. They are released only after that, so no listener is left holding
@@ -347,7 +347,7 @@ import z.r0;
                     output.h = newSurface;
                     // Iteration runs over a snapshot, so listeners added or removed during the
                     // callbacks cannot break the loop.
-                    for (t1.y_2 listener : (CopyOnWriteArrayList<t1.y_2>) output.a) {
+                    for (t1.VideoListener listener : (CopyOnWriteArrayList<t1.VideoListener>) output.a) {
                         listener.a.K(newSurface);
                     }
 
@@ -371,10 +371,10 @@ import z.r0;
                     break;
                 }
                 case 18: {
-                    z.v_2 owner = (z.v_2)target;
+                    z.CameraRuntime owner = (z.CameraRuntime)target;
                     W.h completer = (W.h)payload;
-                    s.n_2 factory = owner.g;
-                    x.a_2 cache = factory.b;
+                    s.CameraFactory factory = owner.g;
+                    x.CameraCache cache = factory.b;
                     // All four collections and g are reset under cache.a, so no other holder of
                     // that lock sees a half-cleared cache.
                     synchronized (cache.a) {
@@ -387,8 +387,8 @@ import z.r0;
                     factory.j.e();
                     if (owner.f != null) {
                         Executor executor = owner.d;
-                        if (executor instanceof z.n_2) {
-                            z.n_2 ownedExecutor = (z.n_2)executor;
+                        if (executor instanceof z.OwnedExecutor) {
+                            z.OwnedExecutor ownedExecutor = (z.OwnedExecutor)executor;
                             // The shutdown check and the call happen under the executor's lock, so
                             // concurrent callers do not both act on a stale state.
                             synchronized (ownedExecutor.a) {

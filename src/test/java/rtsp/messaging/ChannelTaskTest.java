@@ -32,7 +32,7 @@ import io.flutter.plugin.platform.r_2;
 import messaging.BinaryHandler;
 import messaging.BinaryReply;
 import queues.TaskQueue;
-import s.C_2;
+import s.Event;
 import t1.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +51,8 @@ public class ChannelTaskTest {
         return new Surface(new SurfaceTexture(0));
     }
 
-    static B_2 player(g0_2 info, A_2... sources) {
-        return new B_2(info, Arrays.asList(sources), new u1.d_2());
+    static Player player(PlaybackInfo info, SourceHolder... sources) {
+        return new Player(info, Arrays.asList(sources), new u1.Analytics());
     }
 
     @Test
@@ -103,9 +103,9 @@ public class ChannelTaskTest {
 
     @Test
     public void ct4_offersResultAndDropsFinishedListeners() {
-        s.k_2 callback = new s.k_2(Runnable::run);
+        s.SessionCallback callback = new s.SessionCallback(Runnable::run);
         int[] calls = {0};
-        s.l_2 done = r -> ++calls[0] > 0, waiting = r -> ++calls[0] < 0;
+        s.ResultListener done = r -> ++calls[0] > 0, waiting = r -> ++calls[0] < 0;
         callback.b.add(done);
         callback.b.add(waiting);
         callback.onCaptureCompleted(null, null, null);
@@ -115,7 +115,7 @@ public class ChannelTaskTest {
 
     @Test
     public void ct5_marksUseCaseInactive() {
-        s.B_2 camera = new s.B_2();
+        s.Camera camera = new s.Camera();
         for (String id : new String[] {"Preview-1", "Image", "Video"}) {
             W0_2 info = new W0_2();
             info.e = !id.equals("Image");
@@ -150,15 +150,15 @@ public class ChannelTaskTest {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        E0.b_2 source = new E0.b_2(new t.q_2(new CameraInfoCache(new r_2(manager, null))));
+        E0.b_2 source = new E0.b_2(new t.IdLister(new CameraInfoCache(new r_2(manager, null))));
         W.h completer = new W.h();
         run(source, completer, 8);
         assertSame(source.a, completer.get());
         assertEquals("[FetchData] Refreshed camera list: Camera[0], Camera[1]",
                 ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
-        t.a_2 failure = new t.a_2(null);
-        E0.b_2 failing = new E0.b_2(new t.q_2(null) {
-            public String[] c() throws t.a_2 {
+        t.AccessError failure = new t.AccessError(null);
+        E0.b_2 failing = new E0.b_2(new t.IdLister(null) {
+            public String[] c() throws t.AccessError {
                 throw failure;
             }
         });
@@ -178,20 +178,20 @@ public class ChannelTaskTest {
 
     @Test
     public void ct10_appliesBatchOnceAllAcknowledged() {
-        x0_2 child = new x0_2() {
+        Timeline child = new Timeline() {
             public boolean p() {
                 return false;
             }
-            public boolean g(Object uid, v0_2 period) {
+            public boolean g(Object uid, Period period) {
                 period.e = 500000;
                 return true;
             }
         };
-        A_2 source = new A_2();
-        B_2 player = player(new g0_2(child, new V1.y_2("p0", -1), 0, 0), source);
+        SourceHolder source = new SourceHolder();
+        Player player = player(new PlaybackInfo(child, new V1.y_2("p0", -1), 0, 0), source);
         List<Object> events = listen(player.l);
-        g0_2 info = new g0_2(new n0_2(child), new V1.y_2("p1", -1), 2000000, 0);
-        E_2 update = new E_2(info);
+        PlaybackInfo info = new PlaybackInfo(new PlaylistTimeline(child), new V1.y_2("p1", -1), 2000000, 0);
+        InfoUpdate update = new InfoUpdate(info);
         update.c = 1;
         update.d = true;
         update.e = 3;
@@ -202,7 +202,7 @@ public class ChannelTaskTest {
         update.d = false;
         run(player, update, 10);
         assertTrue(player.D == 0 && source.b == child && player.Z == info && !player.F);
-        assertEquals(Arrays.asList(2500000L, 3), Arrays.asList(((C_2) events.get(1)).a, ((C_2) events.get(1)).b));
+        assertEquals(Arrays.asList(2500000L, 3), Arrays.asList(((Event) events.get(1)).a, ((Event) events.get(1)).b));
     }
 
     @Test
@@ -216,21 +216,21 @@ public class ChannelTaskTest {
 
     @Test
     public void ct12_sendsVideoSize() {
-        B_2 player = player(null);
+        Player player = player(null);
         List<Object> events = listen(player.l);
-        u2.r_2 size = new u2.r_2(640, 480);
-        run(new u2.q_2(new y_2(player)), size, 12);
-        assertEquals(Arrays.asList(25, size, 8), Arrays.asList(events.get(0), ((C_2) events.get(1)).a, ((C_2) events.get(1)).b));
+        u2.VideoSize size = new u2.VideoSize(640, 480);
+        run(new u2.Dispatcher(new VideoListener(player)), size, 12);
+        assertEquals(Arrays.asList(25, size, 8), Arrays.asList(events.get(0), ((Event) events.get(1)).a, ((Event) events.get(1)).b));
     }
 
     static void assertAnalytics(int kind, int eventId, int tag) {
-        B_2 player = player(null);
+        Player player = player(null);
         V1.A_2 period = new V1.A_2();
         player.r.d.e_2 = period;
         List<Object> events = listen(player.r.c);
-        run(new u2.q_2(new y_2(player)), new w1.d_2(), kind);
-        C_2 event = (C_2) events.get(1);
-        assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.d_2.Time) event.a).a, event.b));
+        run(new u2.Dispatcher(new VideoListener(player)), new w1.d_2(), kind);
+        Event event = (Event) events.get(1);
+        assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.Analytics.Time) event.a).a, event.b));
     }
 
     @Test
@@ -245,9 +245,9 @@ public class ChannelTaskTest {
 
     @Test
     public void ct15_swapsOutputSurface() {
-        v2.k_2 output = new v2.k_2();
-        B_2 player = player(null);
-        output.a.add(new y_2(player));
+        v2.VideoOutput output = new v2.VideoOutput();
+        Player player = player(null);
+        output.a.add(new VideoListener(player));
         run(output, new SurfaceTexture(0), 15);
         Surface first = output.h;
         SurfaceTexture texture = new SurfaceTexture(0);
@@ -274,7 +274,7 @@ public class ChannelTaskTest {
 
     @Test
     public void ct18_deinitClearsCacheAndStopsThreads() throws Exception {
-        x.a_2 cache = new x.a_2();
+        x.CameraCache cache = new x.CameraCache();
         for (Map map : new Map[] {cache.c, cache.d, cache.e, cache.f}) map.put("k", "v");
         cache.g = 5;
         int[] released = {0};
@@ -282,7 +282,7 @@ public class ChannelTaskTest {
         HandlerThread thread = new HandlerThread("camera");
         thread.start();
         W.h completer = new W.h();
-        run(new z.v_2(new s.n_2(cache, () -> released[0]++), new z.n_2(service), thread), completer, 18);
+        run(new z.CameraRuntime(new s.CameraFactory(cache, () -> released[0]++), new z.OwnedExecutor(service), thread), completer, 18);
         assertTrue(cache.c.isEmpty() && cache.d.isEmpty() && cache.e.isEmpty() && cache.f.isEmpty());
         assertEquals(0, cache.g);
         assertEquals(1, released[0]);
@@ -291,7 +291,7 @@ public class ChannelTaskTest {
         assertFalse(thread.isAlive());
         assertNull(completer.get());
         ExecutorService kept = Executors.newSingleThreadExecutor();
-        run(new z.v_2(new s.n_2(cache, () -> {}), new z.n_2(kept), null), new W.h(), 18);
+        run(new z.CameraRuntime(new s.CameraFactory(cache, () -> {}), new z.OwnedExecutor(kept), null), new W.h(), 18);
         assertFalse(kept.isShutdown());
         kept.shutdown();
     }

@@ -10,32 +10,32 @@ import java.util.List;
  * Z is the playback info, o the playlist's sources, n a scratch period; l its listeners, r its
  * analytics collector.
  */
-public class B_2 {
+public class Player {
     public int D;
     public int E;
     public boolean F;
     public int G;
     public int a0;
     public long b0;
-    public g0_2 Z;
+    public PlaybackInfo Z;
     public final List o;
-    public final v0_2 n = new v0_2();
+    public final Period n = new Period();
     public final t2.ListenerSet l = new t2.ListenerSet();
-    public final u1.d_2 r;
+    public final u1.Analytics r;
     public Surface surface;
 
-    public B_2(g0_2 info, List sources, u1.d_2 collector) {
+    public Player(PlaybackInfo info, List sources, u1.Analytics collector) {
         Z = info;
         o = sources;
         r = collector;
     }
 
     /** Takes info as the playback info; a discontinuity goes to the listeners as event 11 (position, reason). */
-    public void O(g0_2 info, int timelineChangeReason, int playWhenReadyReason, boolean seekProcessed,
+    public void O(PlaybackInfo info, int timelineChangeReason, int playWhenReadyReason, boolean seekProcessed,
                   boolean discontinuity, int discontinuityReason, long discontinuityPositionUs, int transitionReason) {
         Z = info;
         if (discontinuity) {
-            l.i(11, new s.C_2(discontinuityPositionUs, discontinuityReason));
+            l.i(11, new s.Event(discontinuityPositionUs, discontinuityReason));
         }
     }
 

@@ -1,16 +1,16 @@
 package t1;
 
 /** A playlist timeline: one child timeline (h) per media source, in order. */
-public class n0_2 extends x0_2 {
-    public final x0_2[] h;
+public class PlaylistTimeline extends Timeline {
+    public final Timeline[] h;
 
-    public n0_2(x0_2... children) {
+    public PlaylistTimeline(Timeline... children) {
         h = children;
     }
 
     @Override
     public boolean p() {
-        for (x0_2 child : h) {
+        for (Timeline child : h) {
             if (!child.p()) {
                 return false;
             }
@@ -19,8 +19,8 @@ public class n0_2 extends x0_2 {
     }
 
     @Override
-    public boolean g(Object uid, v0_2 period) {
-        for (x0_2 child : h) {
+    public boolean g(Object uid, Period period) {
+        for (Timeline child : h) {
             if (child.g(uid, period)) {
                 return true;
             }

@@ -1,10 +1,10 @@
 package t1;
 
 /** A timeline of periods. */
-public abstract class x0_2 {
+public abstract class Timeline {
     /** True when the timeline has no periods. */
     public abstract boolean p();
 
     /** Fills period with the period whose uid is given; false when this timeline has no such period. */
-    public abstract boolean g(Object uid, v0_2 period);
+    public abstract boolean g(Object uid, Period period);
 }

@@ -3,7 +3,7 @@ package x;
 import java.util.HashMap;
 
 /** Cached camera data in four maps and a counter g, all guarded by a. */
-public class a_2 {
+public class CameraCache {
     public final Object a = new Object();
     public final HashMap c = new HashMap();
     public final HashMap d = new HashMap();

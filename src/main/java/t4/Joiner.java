@@ -3,8 +3,8 @@ package t4;
 import java.util.function.Function;
 
 /** Joins elements into text. */
-public final class i_2 {
-    private i_2() {
+public final class Joiner {
+    private Joiner() {
     }
 
     /**

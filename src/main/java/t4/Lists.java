@@ -6,8 +6,8 @@ import java.util.List;
 import lists.ListFactory;
 
 /** List builders. */
-public final class j_2 {
-    private j_2() {
+public final class Lists {
+    private Lists() {
     }
 
     public static List d(Object... items) {

@@ -1,11 +1,11 @@
 package s;
 
 /** The camera factory: b caches camera data; j is released when the factory shuts down. */
-public class n_2 {
-    public final x.a_2 b;
+public class CameraFactory {
+    public final x.CameraCache b;
     public final Part j;
 
-    public n_2(x.a_2 cache, Part part) {
+    public CameraFactory(x.CameraCache cache, Part part) {
         b = cache;
         j = part;
     }

@@ -3,11 +3,11 @@ package z;
 import java.util.List;
 
 /** Identifies a camera by its camera ids (a) and an optional extra identity (b). */
-public class p {
+public class CameraIdentifier {
     public final List a;
     public final Object b;
 
-    public p(List cameraIds, Object extra) {
+    public CameraIdentifier(List cameraIds, Object extra) {
         a = cameraIds;
         b = extra;
     }

@@ -6,8 +6,8 @@ import android.view.Surface;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A video output on a SurfaceTexture (g) and its Surface (h); listeners a get each new surface. */
-public class k_2 {
-    public final CopyOnWriteArrayList<t1.y_2> a = new CopyOnWriteArrayList<>();
+public class VideoOutput {
+    public final CopyOnWriteArrayList<t1.VideoListener> a = new CopyOnWriteArrayList<>();
     public SurfaceTexture g;
     public Surface h;
 }

@@ -4,18 +4,18 @@ import camera.CameraException;
 import camera.CameraInfoCache;
 
 /** Lists camera ids through the camera info cache a. */
-public class q_2 {
+public class IdLister {
     public final CameraInfoCache a;
 
-    public q_2(CameraInfoCache cache) {
+    public IdLister(CameraInfoCache cache) {
         a = cache;
     }
 
-    public String[] c() throws a_2 {
+    public String[] c() throws AccessError {
         try {
             return a.getCameraIds();
         } catch (CameraException e) {
-            throw new a_2(e);
+            throw new AccessError(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import F.W0_2;
 
 /** A camera: a holds its use cases; K re-derives b, the ids of the use cases both attached and active. */
-public class B_2 {
+public class Camera {
     public final AttachState a = new AttachState();
     public final List<String> b = new ArrayList<>();
 

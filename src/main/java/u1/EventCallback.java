@@ -1,10 +1,10 @@
 package u1;
 
 /** Which analytics callback an event is for (tag a). */
-public class b_2 {
+public class EventCallback {
     public final int a;
 
-    public b_2(int tag) {
+    public EventCallback(int tag) {
         a = tag;
     }
 }

@@ -4,11 +4,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 /** An executor that runs tasks on the service b it owns; a guards b's shutdown. */
-public class n_2 implements Executor {
+public class OwnedExecutor implements Executor {
     public final Object a = new Object();
     public final ExecutorService b;
 
-    public n_2(ExecutorService service) {
+    public OwnedExecutor(ExecutorService service) {
         b = service;
     }
 

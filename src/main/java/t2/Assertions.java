@@ -1,8 +1,8 @@
 package t2;
 
 /** State checks. */
-public final class a_2 {
-    private a_2() {
+public final class Assertions {
+    private Assertions() {
     }
 
     /** Throws IllegalStateException when value is null; returns it otherwise. */

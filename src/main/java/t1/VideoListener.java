@@ -1,10 +1,10 @@
 package t1;
 
 /** Receives the video events of player a's outputs. */
-public class y_2 {
-    public final B_2 a;
+public class VideoListener {
+    public final Player a;
 
-    public y_2(B_2 player) {
+    public VideoListener(Player player) {
         a = player;
     }
 }

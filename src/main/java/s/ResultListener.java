@@ -3,6 +3,6 @@ package s;
 import android.hardware.camera2.TotalCaptureResult;
 
 /** Watches capture results; returns true once it is done and may be removed. */
-public interface l_2 {
+public interface ResultListener {
     boolean b(TotalCaptureResult result);
 }

@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
 import rtsp.messaging.ChannelTask;
 
 /** The session's capture callback: hands each completed result to the pending listeners in b on executor a. */
-public class k_2 extends CameraCaptureSession.CaptureCallback {
+public class SessionCallback extends CameraCaptureSession.CaptureCallback {
     public final Executor a;
-    public final HashSet<l_2> b = new HashSet<>();
+    public final HashSet<ResultListener> b = new HashSet<>();
 
-    public k_2(Executor executor) {
+    public SessionCallback(Executor executor) {
         a = executor;
     }
 

@@ -3,7 +3,7 @@ package u1;
 import android.os.SystemClock;
 
 /** Analytics collector: d tracks the current period; K sends an event, timed by G, to listeners c. */
-public class d_2 {
+public class Analytics {
     public final Tracker d = new Tracker();
     public final t2.ListenerSet c = new t2.ListenerSet();
 
@@ -12,8 +12,8 @@ public class d_2 {
     }
 
     /** Sends event eventId to the listeners as (time, callback tag). */
-    public void K(Time time, int eventId, b_2 callback) {
-        c.i(eventId, new s.C_2(time, callback.a));
+    public void K(Time time, int eventId, EventCallback callback) {
+        c.i(eventId, new s.Event(time, callback.a));
     }
 
     /** The periods events are charged to; e_2 is the current one. */

@@ -3,8 +3,8 @@ package t;
 import camera.CameraException;
 
 /** A failure to reach the camera service, under the name the presence source catches. */
-public class a_2 extends CameraException {
-    public a_2(Throwable cause) {
+public class AccessError extends CameraException {
+    public AccessError(Throwable cause) {
         super(cause);
     }
 }

@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -72,8 +71,7 @@ import z.r0;
 
         @Override
         public final void run() {
-            int taskKind = this.kind;
-            switch (taskKind) {
+            switch (this.kind) {
                 case 0: {
                     RtspMessageSender sender = (RtspMessageSender)target;
                     byte[] bytes = (byte[])this.payload;
@@ -120,11 +118,10 @@ import z.r0;
                     // Removing them from the HashSet while iterating it would throw
                     // ConcurrentModificationException.
                     HashSet completed = new HashSet<>();
-                    HashSet pending = (HashSet) captureCallback.b;
+                    HashSet<s.ResultListener> pending = captureCallback.b;
 
-                    for(s.ResultListener listener : (HashSet<s.ResultListener>) pending) {
-                        boolean finished = listener.b(result);
-                        if (finished) {
+                    for(s.ResultListener listener : pending) {
+                        if (listener.b(result)) {
                             completed.add(listener);
                         }
                     }
@@ -138,7 +135,7 @@ import z.r0;
                     s.Camera camera = (s.Camera) this.target;
                     String useCaseId = (String) this.payload;
                     camera.u("Use case " + useCaseId + " INACTIVE", null);
-                    LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
+                    LinkedHashMap attachInfos = camera.a.c;
                     // Clearing f removes the entry only when e is also false. camera.K runs even
                     // when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
@@ -170,22 +167,18 @@ import z.r0;
                     try {
                         // Each camera id becomes its own z.CameraIdentifier holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = ((t.IdLister)presenceSource.g).c();
+                        String[] cameraIds = presenceSource.g.c();
                         F4.i_2.d(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
-                        int count = cameraIds.length;
 
-                        for(int index = 0; index < count; ++index) {
+                        for(int index = 0; index < cameraIds.length; ++index) {
                             String cameraId = cameraIds[index];
                             F4.i_2.b(cameraId);
-                            List ids = t4.Lists.e(new String[]{cameraId});
-                            cameras.add(new z.CameraIdentifier(ids, null));
+                            cameras.add(new z.CameraIdentifier(t4.Lists.e(new String[]{cameraId}), null));
                         }
 
-                        StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
-                        String cameraList = t4.Joiner.n(cameras, null, null, null, null, 63);
-                        Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
-                        presenceSource.f(cameras, (z.CameraUnavailableException)null);
+                        Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + t4.Joiner.n(cameras, null, null, null, null, 63));
+                        presenceSource.f(cameras, null);
                         completer.a(cameras);
                     } catch (t.AccessError e) {
                         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
@@ -232,13 +225,13 @@ import z.r0;
                         }
 
                         if (!timeline.p()) {
-                            List timelines = Arrays.asList(((PlaylistTimeline)timeline).h);
+                            List<Timeline> timelines = Arrays.asList(((PlaylistTimeline)timeline).h);
                             // Timelines are assigned by index, so the h array must have exactly as
                             // many entries as o.
                             t2.Assertions.k(timelines.size() == player.o.size());
 
                             for(int index = 0; index < timelines.size(); ++index) {
-                                ((t1.SourceHolder)player.o.get(index)).b = (Timeline)timelines.get(index);
+                                ((t1.SourceHolder)player.o.get(index)).b = timelines.get(index);
                             }
                         }
 
@@ -302,9 +295,7 @@ import z.r0;
                 case 12: {
                   u2.Dispatcher sink = (u2.Dispatcher) this.target;
                   u2.VideoSize size = (u2.VideoSize) payload;
-                  t1.VideoListener listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  listener.a.l.i(25, new s.Event(size, 8));
+                  sink.b.a.l.i(25, new s.Event(size, 8));
                   break;
                 }
                 case 13: {
@@ -315,9 +306,7 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.VideoListener listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  u1.Analytics collector = listener.a.r;
+                  u1.Analytics collector = sink.b.a.r;
                   collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.EventCallback(15));
                   break;
                 }
@@ -328,9 +317,7 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.VideoListener listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  u1.Analytics collector = listener.a.r;
+                  u1.Analytics collector = sink.b.a.r;
                   collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.EventCallback(16));
                   break;
                 }
@@ -347,7 +334,7 @@ import z.r0;
                     output.h = newSurface;
                     // Iteration runs over a snapshot, so listeners added or removed during the
                     // callbacks cannot break the loop.
-                    for (t1.VideoListener listener : (CopyOnWriteArrayList<t1.VideoListener>) output.a) {
+                    for (t1.VideoListener listener : output.a) {
                         listener.a.K(newSurface);
                     }
 

@@ -19,7 +19,7 @@ public class FocusResultListener implements s.ResultListener {
     }
 
     @Override
-    public boolean b(TotalCaptureResult result) {
+    public boolean onCaptureResult(TotalCaptureResult result) {
         // A request tagged with an older config version was made before this request's regions.
         Object tag = result.getRequest().getTag();
         if (tag instanceof Long && (Long) tag < sessionVersion) {

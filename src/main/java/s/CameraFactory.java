@@ -1,17 +1,17 @@
 package s;
 
-/** The camera factory: b caches camera data; j is released when the factory shuts down. */
+/** The camera factory: cache holds camera data; part is released when the factory shuts down. */
 public class CameraFactory {
-    public final x.CameraCache b;
-    public final Part j;
+    public final x.CameraCache cache;
+    public final Part part;
 
     public CameraFactory(x.CameraCache cache, Part part) {
-        b = cache;
-        j = part;
+        this.cache = cache;
+        this.part = part;
     }
 
-    /** A part of the factory that holds resources until e() releases them. */
+    /** A part of the factory that holds resources until release() frees them. */
     public interface Part {
-        void e();
+        void release();
     }
 }

@@ -4,5 +4,5 @@ import android.hardware.camera2.TotalCaptureResult;
 
 /** Watches capture results; returns true once it is done and may be removed. */
 public interface ResultListener {
-    boolean b(TotalCaptureResult result);
+    boolean onCaptureResult(TotalCaptureResult result);
 }

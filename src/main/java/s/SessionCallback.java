@@ -9,17 +9,17 @@ import java.util.concurrent.Executor;
 
 import rtsp.messaging.ChannelTask;
 
-/** The session's capture callback: hands each completed result to the pending listeners in b on executor a. */
+/** The session's capture callback: hands each completed result to the pending listeners in b on its executor. */
 public class SessionCallback extends CameraCaptureSession.CaptureCallback {
-    public final Executor a;
+    public final Executor executor;
     public final HashSet<ResultListener> b = new HashSet<>();
 
     public SessionCallback(Executor executor) {
-        a = executor;
+        this.executor = executor;
     }
 
     @Override
     public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
-        a.execute(new ChannelTask(this, result, 4));
+        executor.execute(new ChannelTask(this, result, 4));
     }
 }

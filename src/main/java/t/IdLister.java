@@ -3,17 +3,17 @@ package t;
 import camera.CameraException;
 import camera.CameraInfoCache;
 
-/** Lists camera ids through the camera info cache a. */
+/** Lists camera ids through the camera info cache. */
 public class IdLister {
-    public final CameraInfoCache a;
+    public final CameraInfoCache infoCache;
 
     public IdLister(CameraInfoCache cache) {
-        a = cache;
+        infoCache = cache;
     }
 
-    public String[] c() throws AccessError {
+    public String[] getCameraIdList() throws AccessError {
         try {
-            return a.getCameraIds();
+            return infoCache.getCameraIds();
         } catch (CameraException e) {
             throw new AccessError(e);
         }

@@ -2,18 +2,18 @@ package z;
 
 import java.util.List;
 
-/** Identifies a camera by its camera ids (a) and an optional extra identity (b). */
+/** Identifies a camera by its camera ids and an optional extra identity. */
 public class CameraIdentifier {
-    public final List a;
-    public final Object b;
+    public final List cameraIds;
+    public final Object extra;
 
     public CameraIdentifier(List cameraIds, Object extra) {
-        a = cameraIds;
-        b = extra;
+        this.cameraIds = cameraIds;
+        this.extra = extra;
     }
 
     @Override
     public String toString() {
-        return "Camera" + a;
+        return "Camera" + cameraIds;
     }
 }

@@ -4,15 +4,15 @@ import android.os.HandlerThread;
 
 import java.util.concurrent.Executor;
 
-/** Owns the camera factory g, the camera executor d and the scheduler thread f (may be null). */
+/** Owns the camera factory, the camera executor and the scheduler thread (may be null). */
 public class CameraRuntime {
-    public final Executor d;
-    public final HandlerThread f;
-    public final s.CameraFactory g;
+    public final Executor cameraExecutor;
+    public final HandlerThread schedulerThread;
+    public final s.CameraFactory cameraFactory;
 
     public CameraRuntime(s.CameraFactory factory, Executor executor, HandlerThread thread) {
-        g = factory;
-        d = executor;
-        f = thread;
+        cameraFactory = factory;
+        cameraExecutor = executor;
+        schedulerThread = thread;
     }
 }

@@ -3,17 +3,17 @@ package z;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-/** An executor that runs tasks on the service b it owns; a guards b's shutdown. */
+/** An executor that runs tasks on the service it owns; lock guards the service's shutdown. */
 public class OwnedExecutor implements Executor {
-    public final Object a = new Object();
-    public final ExecutorService b;
+    public final Object lock = new Object();
+    public final ExecutorService service;
 
     public OwnedExecutor(ExecutorService service) {
-        b = service;
+        this.service = service;
     }
 
     @Override
     public void execute(Runnable task) {
-        b.execute(task);
+        service.execute(task);
     }
 }

@@ -121,7 +121,7 @@ import z.r0;
                     HashSet<s.ResultListener> pending = captureCallback.b;
 
                     for(s.ResultListener listener : pending) {
-                        if (listener.b(result)) {
+                        if (listener.onCaptureResult(result)) {
                             completed.add(listener);
                         }
                     }
@@ -134,9 +134,9 @@ import z.r0;
                 case 5: {
                     s.Camera camera = (s.Camera) this.target;
                     String useCaseId = (String) this.payload;
-                    camera.u("Use case " + useCaseId + " INACTIVE", null);
+                    camera.debugLog("Use case " + useCaseId + " INACTIVE", null);
                     LinkedHashMap attachInfos = camera.a.c;
-                    // Clearing f removes the entry only when e is also false. camera.K runs even
+                    // Clearing f removes the entry only when e is also false. camera.updateActiveUseCases runs even
                     // when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
 
@@ -146,7 +146,7 @@ import z.r0;
                             attachInfos.remove(useCaseId);
                         }
                     }
-                    camera.K();
+                    camera.updateActiveUseCases();
                     break;
                 }
                 case 6: {
@@ -167,7 +167,7 @@ import z.r0;
                     try {
                         // Each camera id becomes its own z.CameraIdentifier holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = presenceSource.g.c();
+                        String[] cameraIds = presenceSource.g.getCameraIdList();
                         F4.i_2.d(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
 
@@ -360,34 +360,34 @@ import z.r0;
                 case 18: {
                     z.CameraRuntime owner = (z.CameraRuntime)target;
                     W.h completer = (W.h)payload;
-                    s.CameraFactory factory = owner.g;
-                    x.CameraCache cache = factory.b;
-                    // All four collections and g are reset under cache.a, so no other holder of
+                    s.CameraFactory factory = owner.cameraFactory;
+                    x.CameraCache cache = factory.cache;
+                    // All four collections and g are reset under cache.lock, so no other holder of
                     // that lock sees a half-cleared cache.
-                    synchronized (cache.a) {
+                    synchronized (cache.lock) {
                         cache.c.clear();
                         cache.d.clear();
                         cache.f.clear();
                         cache.e.clear();
                         cache.g = 0;
                     }
-                    factory.j.e();
-                    if (owner.f != null) {
-                        Executor executor = owner.d;
+                    factory.part.release();
+                    if (owner.schedulerThread != null) {
+                        Executor executor = owner.cameraExecutor;
                         if (executor instanceof z.OwnedExecutor) {
                             z.OwnedExecutor ownedExecutor = (z.OwnedExecutor)executor;
                             // The shutdown check and the call happen under the executor's lock, so
                             // concurrent callers do not both act on a stale state.
-                            synchronized (ownedExecutor.a) {
-                                if (!ownedExecutor.b.isShutdown()) {
-                                    ownedExecutor.b.shutdown();
+                            synchronized (ownedExecutor.lock) {
+                                if (!ownedExecutor.service.isShutdown()) {
+                                    ownedExecutor.service.shutdown();
                                 }
                             }
                         }
 
-                        // The thread is quit only when f exists. The completer is completed with
+                        // The thread is quit only when schedulerThread exists. The completer is completed with
                         // null in every case.
-                        owner.f.quit();
+                        owner.schedulerThread.quit();
                     }
 
                     completer.a(null);

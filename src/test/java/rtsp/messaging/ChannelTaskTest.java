@@ -158,7 +158,7 @@ public class ChannelTaskTest {
                 ShadowLog.getLogsForTag("Camera2PresenceSrc").get(0).msg);
         t.AccessError failure = new t.AccessError(null);
         E0.b_2 failing = new E0.b_2(new t.IdLister(null) {
-            public String[] c() throws t.AccessError {
+            public String[] getCameraIdList() throws t.AccessError {
                 throw failure;
             }
         });

@@ -9,6 +9,6 @@ public final class h {
     }
 
     public String a(Iterable<?> parts) {
-        return t4.Joiner.n(parts, separator, "", "", null, 0);
+        return t4.Joiner.joinToString(parts, separator, "", "", null, 0);
     }
 }

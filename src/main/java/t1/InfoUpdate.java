@@ -1,18 +1,18 @@
 package t1;
 
 /**
- * An update of the playback info b: c operations it acknowledges; when d, a position
- * discontinuity with reason e; when f, a play-when-ready change with reason g.
+ * An update of the playback info: c operations it acknowledges; when d, a position
+ * discontinuity with reason e; when hasPlayWhenReadyChangeReason, a play-when-ready change with that reason.
  */
 public class InfoUpdate {
-    public final PlaybackInfo b;
+    public final PlaybackInfo playbackInfo;
     public int c;
     public boolean d;
     public int e;
-    public boolean f;
-    public int g;
+    public boolean hasPlayWhenReadyChangeReason;
+    public int playWhenReadyChangeReason;
 
     public InfoUpdate(PlaybackInfo info) {
-        b = info;
+        playbackInfo = info;
     }
 }

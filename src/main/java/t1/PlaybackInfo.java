@@ -1,16 +1,16 @@
 package t1;
 
-/** Playback info: timeline a, playing period b, requested position d and current position s (microseconds). */
+/** Playback info: timeline, playing period, requested position and current position (microseconds). */
 public class PlaybackInfo {
-    public final Timeline a;
-    public final V1.y_2 b;
-    public final long d;
-    public final long s;
+    public final Timeline timeline;
+    public final V1.y_2 periodId;
+    public final long requestedPositionUs;
+    public final long positionUs;
 
     public PlaybackInfo(Timeline timeline, V1.y_2 periodId, long requestedPositionUs, long positionUs) {
-        a = timeline;
-        b = periodId;
-        d = requestedPositionUs;
-        s = positionUs;
+        this.timeline = timeline;
+        this.periodId = periodId;
+        this.requestedPositionUs = requestedPositionUs;
+        this.positionUs = positionUs;
     }
 }

@@ -1,17 +1,17 @@
 package t1;
 
-/** A playlist timeline: one child timeline (h) per media source, in order. */
+/** A playlist timeline: one child timeline per media source, in order. */
 public class PlaylistTimeline extends Timeline {
-    public final Timeline[] h;
+    public final Timeline[] timelines;
 
     public PlaylistTimeline(Timeline... children) {
-        h = children;
+        timelines = children;
     }
 
     @Override
-    public boolean p() {
-        for (Timeline child : h) {
-            if (!child.p()) {
+    public boolean isEmpty() {
+        for (Timeline child : timelines) {
+            if (!child.isEmpty()) {
                 return false;
             }
         }
@@ -19,9 +19,9 @@ public class PlaylistTimeline extends Timeline {
     }
 
     @Override
-    public boolean g(Object uid, Period period) {
-        for (Timeline child : h) {
-            if (child.g(uid, period)) {
+    public boolean getPeriod(Object uid, Period period) {
+        for (Timeline child : timelines) {
+            if (child.getPeriod(uid, period)) {
                 return true;
             }
         }

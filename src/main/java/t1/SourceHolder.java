@@ -1,6 +1,6 @@
 package t1;
 
-/** A media source in the playlist, with its current timeline b. */
+/** A media source in the playlist, with its current timeline. */
 public class SourceHolder {
-    public Timeline b;
+    public Timeline timeline;
 }

@@ -3,8 +3,8 @@ package t1;
 /** A timeline of periods. */
 public abstract class Timeline {
     /** True when the timeline has no periods. */
-    public abstract boolean p();
+    public abstract boolean isEmpty();
 
     /** Fills period with the period whose uid is given; false when this timeline has no such period. */
-    public abstract boolean g(Object uid, Period period);
+    public abstract boolean getPeriod(Object uid, Period period);
 }

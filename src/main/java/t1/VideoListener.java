@@ -1,10 +1,10 @@
 package t1;
 
-/** Receives the video events of player a's outputs. */
+/** Receives the video events of the player's outputs. */
 public class VideoListener {
-    public final Player a;
+    public final Player player;
 
     public VideoListener(Player player) {
-        a = player;
+        this.player = player;
     }
 }

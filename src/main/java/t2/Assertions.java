@@ -6,7 +6,7 @@ public final class Assertions {
     }
 
     /** Throws IllegalStateException when value is null; returns it otherwise. */
-    public static Object l(Object value) {
+    public static Object checkStateNotNull(Object value) {
         if (value == null) {
             throw new IllegalStateException();
         }
@@ -14,7 +14,7 @@ public final class Assertions {
     }
 
     /** Throws IllegalStateException when the expression is false. */
-    public static void k(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

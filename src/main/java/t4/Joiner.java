@@ -12,8 +12,8 @@ public final class Joiner {
      * prefix and postfix. Bits 1, 2, 4 and 8 of defaultsMask pick the defaults ", ", "", "" and no
      * transform.
      */
-    public static String n(Iterable items, CharSequence sep, CharSequence prefix, CharSequence postfix,
-                           Object transform, int defaultsMask) {
+    public static String joinToString(Iterable items, CharSequence sep, CharSequence prefix, CharSequence postfix,
+                                      Object transform, int defaultsMask) {
         if ((defaultsMask & 1) != 0) sep = ", ";
         if ((defaultsMask & 2) != 0) prefix = "";
         if ((defaultsMask & 4) != 0) postfix = "";

@@ -10,12 +10,12 @@ public final class Lists {
     private Lists() {
     }
 
-    public static List d(Object... items) {
+    public static List of(Object... items) {
         return ListFactory.of(items);
     }
 
     /** A fixed-size list view of the array. */
-    public static List e(Object[] items) {
+    public static List asList(Object[] items) {
         return Arrays.asList(items);
     }
 }

@@ -2,18 +2,18 @@ package u1;
 
 import android.os.SystemClock;
 
-/** Analytics collector: d tracks the current period; K sends an event, timed by G, to listeners c. */
+/** Analytics collector: d tracks the current period; sendEvent sends an event, timed by eventTime, to listeners c. */
 public class Analytics {
     public final Tracker d = new Tracker();
     public final t2.ListenerSet c = new t2.ListenerSet();
 
-    public Time G(V1.A_2 period) {
+    public Time eventTime(V1.A_2 period) {
         return new Time(period, SystemClock.elapsedRealtime());
     }
 
     /** Sends event eventId to the listeners as (time, callback tag). */
-    public void K(Time time, int eventId, EventCallback callback) {
-        c.i(eventId, new s.Event(time, callback.a));
+    public void sendEvent(Time time, int eventId, EventCallback callback) {
+        c.i(eventId, new s.Event(time, callback.tag));
     }
 
     /** The periods events are charged to; e_2 is the current one. */

@@ -1,10 +1,10 @@
 package u1;
 
-/** Which analytics callback an event is for (tag a). */
+/** Which analytics callback an event is for (by its tag). */
 public class EventCallback {
-    public final int a;
+    public final int tag;
 
     public EventCallback(int tag) {
-        a = tag;
+        this.tag = tag;
     }
 }

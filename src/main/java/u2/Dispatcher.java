@@ -1,10 +1,10 @@
 package u2;
 
-/** Passes a video renderer's events to listener b. */
+/** Passes a video renderer's events to its listener. */
 public class Dispatcher {
-    public final t1.VideoListener b;
+    public final t1.VideoListener listener;
 
     public Dispatcher(t1.VideoListener listener) {
-        b = listener;
+        this.listener = listener;
     }
 }

@@ -1,12 +1,12 @@
 package u2;
 
-/** A video size: width a, height b in pixels. */
+/** A video size: width and height in pixels. */
 public class VideoSize {
-    public final int a;
-    public final int b;
+    public final int width;
+    public final int height;
 
     public VideoSize(int width, int height) {
-        a = width;
-        b = height;
+        this.width = width;
+        this.height = height;
     }
 }

@@ -101,7 +101,7 @@ import z.r0;
                     } else {
                         e4.f_2 messenger = (e4.f_2) registrar.b;
                         e4.l_2 codec = registrar.c();
-                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.Lists.d(channel, message), new A1.d_2(resultCallback, 26));
+                        (new E.h(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).H(t4.Lists.of(channel, message), new A1.d_2(resultCallback, 26));
                     }
                     break;
                 }
@@ -174,10 +174,10 @@ import z.r0;
                         for(int index = 0; index < cameraIds.length; ++index) {
                             String cameraId = cameraIds[index];
                             F4.i_2.b(cameraId);
-                            cameras.add(new z.CameraIdentifier(t4.Lists.e(new String[]{cameraId}), null));
+                            cameras.add(new z.CameraIdentifier(t4.Lists.asList(new String[]{cameraId}), null));
                         }
 
-                        Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + t4.Joiner.n(cameras, null, null, null, null, 63));
+                        Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + t4.Joiner.joinToString(cameras, null, null, null, null, 63));
                         presenceSource.f(cameras, null);
                         completer.a(cameras);
                     } catch (t.AccessError e) {
@@ -201,37 +201,37 @@ import z.r0;
                 }
                 case 10: {
                     t1.Player player =  (t1.Player) target;
-                    PlaybackInfo playbackInfo = ((t1.InfoUpdate) payload).b;
-                    // Each update subtracts its own count from D. E and G are still taken from
+                    PlaybackInfo playbackInfo = ((t1.InfoUpdate) payload).playbackInfo;
+                    // Each update subtracts its own count from D. The reasons are still taken from
                     // every update that carries them, even while D stays above zero.
                     player.D -= ((t1.InfoUpdate) payload).c;
                     if (((t1.InfoUpdate) payload).d) {
-                        player.E = ((t1.InfoUpdate) payload).e;
+                        player.discontinuityReason = ((t1.InfoUpdate) payload).e;
                         player.F = true;
                     }
 
-                    if (((t1.InfoUpdate) payload).f) {
-                        player.G = ((t1.InfoUpdate) payload).g;
+                    if (((t1.InfoUpdate) payload).hasPlayWhenReadyChangeReason) {
+                        player.playWhenReadyChangeReason = ((t1.InfoUpdate) payload).playWhenReadyChangeReason;
                     }
 
                     // Only act once the pending count reaches zero.
                     if (player.D == 0) {
-                        Timeline timeline = playbackInfo.a;
+                        Timeline timeline = playbackInfo.timeline;
                         // The position fields are reset to -1 and 0 only when the timeline goes
                         // from non-empty to empty.
-                        if (!player.Z.a.p() && timeline.p()) {
+                        if (!player.Z.timeline.isEmpty() && timeline.isEmpty()) {
                             player.a0 = -1;
                             player.b0 = 0L;
                         }
 
-                        if (!timeline.p()) {
-                            List<Timeline> timelines = Arrays.asList(((PlaylistTimeline)timeline).h);
-                            // Timelines are assigned by index, so the h array must have exactly as
-                            // many entries as o.
-                            t2.Assertions.k(timelines.size() == player.o.size());
+                        if (!timeline.isEmpty()) {
+                            List<Timeline> timelines = Arrays.asList(((PlaylistTimeline)timeline).timelines);
+                            // Timelines are assigned by index, so the timelines array must have
+                            // exactly as many entries as sources.
+                            t2.Assertions.checkState(timelines.size() == player.sources.size());
 
                             for(int index = 0; index < timelines.size(); ++index) {
-                                ((t1.SourceHolder)player.o.get(index)).b = timelines.get(index);
+                                ((t1.SourceHolder)player.sources.get(index)).timeline = timelines.get(index);
                             }
                         }
 
@@ -240,8 +240,8 @@ import z.r0;
                         boolean positionDiscontinuity;
                         computePosition: {
                             if (player.F) {
-                                samePeriod = playbackInfo.b.equals(player.Z.b);
-                                boolean samePosition = playbackInfo.d == player.Z.s;
+                                samePeriod = playbackInfo.periodId.equals(player.Z.periodId);
+                                boolean samePosition = playbackInfo.requestedPositionUs == player.Z.positionUs;
 
                                 if (samePeriod && samePosition) {
                                     // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed
@@ -251,20 +251,20 @@ import z.r0;
                                     break computePosition;
                                 }
 
-                                if (!timeline.p() && !playbackInfo.b.a()) {
-                                    V1.y_2 periodId = playbackInfo.b;
-                                    long requestedPositionUs = playbackInfo.d;
+                                if (!timeline.isEmpty() && !playbackInfo.periodId.a()) {
+                                    V1.y_2 periodId = playbackInfo.periodId;
+                                    long requestedPositionUs = playbackInfo.requestedPositionUs;
                                     positionDiscontinuity = true;
-                                    Period period = player.n;
-                                    timeline.g(periodId.a, period);
-                                    // g fills period for this period id, and its e is added to the
+                                    Period period = player.period;
+                                    timeline.getPeriod(periodId.a, period);
+                                    // getPeriod fills period for this period id, and its e is added to the
                                     // requested position. For example, 2000000 plus an e of 500000
                                     // gives 2500000.
                                     positionUs = requestedPositionUs + period.e;
                                     break computePosition;
                                 }
 
-                                positionUs = playbackInfo.d;
+                                positionUs = playbackInfo.requestedPositionUs;
                                 positionDiscontinuity = true;
                             } else {
                                 positionUs = -9223372036854775807L;
@@ -275,7 +275,7 @@ import z.r0;
                         // F is cleared after every applied batch, so a later batch reports a
                         // discontinuity only if one of its updates sets F again.
                         player.F = false;
-                        player.O(playbackInfo, 1, player.G, false, positionDiscontinuity, player.E, positionUs, -1);
+                        player.updatePlaybackInfo(playbackInfo, 1, player.playWhenReadyChangeReason, false, positionDiscontinuity, player.discontinuityReason, positionUs, -1);
                     }
                     break;
                 }
@@ -295,7 +295,7 @@ import z.r0;
                 case 12: {
                   u2.Dispatcher sink = (u2.Dispatcher) this.target;
                   u2.VideoSize size = (u2.VideoSize) payload;
-                  sink.b.a.l.i(25, new s.Event(size, 8));
+                  sink.listener.player.l.i(25, new s.Event(size, 8));
                   break;
                 }
                 case 13: {
@@ -306,8 +306,8 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  u1.Analytics collector = sink.b.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1020, new u1.EventCallback(15));
+                  u1.Analytics collector = sink.listener.player.r;
+                  collector.sendEvent(collector.eventTime((V1.A_2) collector.d.e_2), 1020, new u1.EventCallback(15));
                   break;
                 }
                 case 14: {
@@ -317,8 +317,8 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  u1.Analytics collector = sink.b.a.r;
-                  collector.K(collector.G((V1.A_2) collector.d.e_2), 1013, new u1.EventCallback(16));
+                  u1.Analytics collector = sink.listener.player.r;
+                  collector.sendEvent(collector.eventTime((V1.A_2) collector.d.e_2), 1013, new u1.EventCallback(16));
                   break;
                 }
                 case 15: {
@@ -335,7 +335,7 @@ import z.r0;
                     // Iteration runs over a snapshot, so listeners added or removed during the
                     // callbacks cannot break the loop.
                     for (t1.VideoListener listener : output.a) {
-                        listener.a.K(newSurface);
+                        listener.player.setSurface(newSurface);
                     }
 
                     if (oldTexture != null) {

@@ -49,7 +49,7 @@ public final class RtspMessageChannel implements Closeable {
 
   public void send(P_2 message) {
     // send is valid only after open has created the sender.
-    t2.Assertions.l(sender);
+    t2.Assertions.checkStateNotNull(sender);
     // The message is formatted and encoded here, so the sender thread only writes ready bytes.
     byte[] bytes = new h(RtspMessageFormat.SEPARATOR).a(message).getBytes(CHARSET);
     sender.senderHandler.post(new ChannelTask(sender, bytes, message));

@@ -179,10 +179,10 @@ public class ChannelTaskTest {
     @Test
     public void ct10_appliesBatchOnceAllAcknowledged() {
         Timeline child = new Timeline() {
-            public boolean p() {
+            public boolean isEmpty() {
                 return false;
             }
-            public boolean g(Object uid, Period period) {
+            public boolean getPeriod(Object uid, Period period) {
                 period.e = 500000;
                 return true;
             }
@@ -201,7 +201,7 @@ public class ChannelTaskTest {
         assertTrue(player.F);
         update.d = false;
         run(player, update, 10);
-        assertTrue(player.D == 0 && source.b == child && player.Z == info && !player.F);
+        assertTrue(player.D == 0 && source.timeline == child && player.Z == info && !player.F);
         assertEquals(Arrays.asList(2500000L, 3), Arrays.asList(((Event) events.get(1)).a, ((Event) events.get(1)).b));
     }
 

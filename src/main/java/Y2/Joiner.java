@@ -9,6 +9,6 @@ public final class Joiner {
     }
 
     public String join(Iterable<?> parts) {
-        return t4.i_2.n(parts, separator, "", "", null, 0);
+        return t4.Joiner.joinToString(parts, separator, "", "", null, 0);
     }
 }

@@ -7,7 +7,7 @@ import android.hardware.camera2.TotalCaptureResult;
  * Watches capture results for a focus request: once AF locks (at once when AF is not run or not
  * supported) it completes the request and asks to be removed.
  */
-public class FocusResultListener implements s.l_2 {
+public class FocusResultListener implements s.ResultListener {
     private final FocusMeteringHelper helper;
     private final boolean afSupported;
     private final long sessionVersion;
@@ -19,7 +19,7 @@ public class FocusResultListener implements s.l_2 {
     }
 
     @Override
-    public boolean b(TotalCaptureResult result) {
+    public boolean onCaptureResult(TotalCaptureResult result) {
         // A request tagged with an older config version was made before this request's regions.
         Object tag = result.getRequest().getTag();
         if (tag instanceof Long && (Long) tag < sessionVersion) {

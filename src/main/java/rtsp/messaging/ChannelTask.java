@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,10 +32,10 @@ import org.apache.tika.parser.external.ExternalParser;
 import org.apache.tika.pipes.async.AsyncProcessor;
 import org.apache.tika.pipes.pipesiterator.TotalCounter;
 
-import t1.g0_2;
-import t1.n0_2;
-import t1.v0_2;
-import t1.x0_2;
+import t1.PlaybackInfo;
+import t1.PlaylistTimeline;
+import t1.Period;
+import t1.Timeline;
 
 import z.e0;
 import z.h0_2;
@@ -74,8 +73,7 @@ import z.r0;
 
         @Override
         public final void run() {
-            int taskKind = this.kind;
-            switch (taskKind) {
+            switch (this.kind) {
                 case 0: {
                     RtspMessageSender sender = (RtspMessageSender)target;
                     byte[] bytes = (byte[])this.payload;
@@ -105,7 +103,7 @@ import z.r0;
                     } else {
                         e4.BinaryMessenger messenger = (e4.BinaryMessenger) registrar.messenger;
                         e4.PigeonCodec codec = registrar.getPigeonCodec();
-                        (new E.MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).send(t4.j_2.d(channel, message), new A1.PigeonReplyHandler(resultCallback, 26));
+                        (new E.MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).send(t4.Lists.of(channel, message), new A1.PigeonReplyHandler(resultCallback, 26));
                     }
                     break;
                 }
@@ -116,17 +114,16 @@ import z.r0;
                     AsyncProcessor.a((AsyncProcessor) this.target, (TotalCounter) this.payload);
                     break;
                 case 4: {
-                    s.k_2 captureCallback = (s.k_2) this.target;
+                    s.SessionCallback captureCallback = (s.SessionCallback) this.target;
                     TotalCaptureResult result = (TotalCaptureResult) this.payload;
                     // Listeners that return true are collected first and removed after the loop.
                     // Removing them from the HashSet while iterating it would throw
                     // ConcurrentModificationException.
                     HashSet completed = new HashSet<>();
-                    HashSet pending = (HashSet) captureCallback.b;
+                    HashSet<s.ResultListener> pending = captureCallback.b;
 
-                    for(s.l_2 listener : (HashSet<s.l_2>) pending) {
-                        boolean finished = listener.b(result);
-                        if (finished) {
+                    for(s.ResultListener listener : pending) {
+                        if (listener.onCaptureResult(result)) {
                             completed.add(listener);
                         }
                     }
@@ -137,12 +134,12 @@ import z.r0;
                     break;
                 }
                 case 5: {
-                    s.B_2 camera = (s.B_2) this.target;
+                    s.Camera camera = (s.Camera) this.target;
                     String useCaseId = (String) this.payload;
-                    camera.u("Use case " + useCaseId + " INACTIVE", null);
-                    LinkedHashMap attachInfos = (LinkedHashMap) camera.a.c;
-                    // Clearing active removes the entry only when attached is also false. camera.K
-                    // runs even when the id is unknown.
+                    camera.debugLog("Use case " + useCaseId + " INACTIVE", null);
+                    LinkedHashMap attachInfos = camera.a.c;
+                    // Clearing active removes the entry only when attached is also false.
+                    // camera.updateActiveUseCases runs even when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
 
                         UseCaseAttachInfo attachInfo = (UseCaseAttachInfo)attachInfos.get(useCaseId);
@@ -151,7 +148,7 @@ import z.r0;
                             attachInfos.remove(useCaseId);
                         }
                     }
-                    camera.K();
+                    camera.updateActiveUseCases();
                     break;
                 }
                 case 6: {
@@ -170,28 +167,24 @@ import z.r0;
                     E0.CameraPresenceSource presenceSource =  (E0.CameraPresenceSource) target;
                     W.Completer completer = (W.Completer) payload;
                     try {
-                        // Each camera id becomes its own z.p holding a one-element list, so ids
+                        // Each camera id becomes its own z.CameraIdentifier holding a one-element list, so ids
                         // "0" and "1" give two entries.
-                        String[] cameraIds = ((t.q_2)presenceSource.cameraLister).c();
+                        String[] cameraIds = presenceSource.cameraLister.getCameraIdList();
                         Intrinsics.checkNotNullExpressionValue(cameraIds, "getCameraIdList(...)");
                         ArrayList cameras = new ArrayList<>(cameraIds.length);
-                        int count = cameraIds.length;
 
-                        for(int index = 0; index < count; ++index) {
+                        for(int index = 0; index < cameraIds.length; ++index) {
                             String cameraId = cameraIds[index];
                             Intrinsics.checkNotNull(cameraId);
-                            List ids = t4.j_2.e(new String[]{cameraId});
-                            cameras.add(new z.p(ids, null));
+                            cameras.add(new z.CameraIdentifier(t4.Lists.asList(new String[]{cameraId}), null));
                         }
 
-                        StringBuilder logMessage = (new StringBuilder()).append("[FetchData] Refreshed camera list: ");
-                        String cameraList = t4.i_2.n(cameras, null, null, null, null, 63);
-                        Log.d("Camera2PresenceSrc", logMessage.append(cameraList).toString());
-                        presenceSource.update(cameras, (z.s_2)null);
+                        Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + t4.Joiner.joinToString(cameras, null, null, null, null, 63));
+                        presenceSource.update(cameras, null);
                         completer.set(cameras);
-                    } catch (t.a_2 e) {
+                    } catch (t.AccessError e) {
                         Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
-                        z.s_2 error = new z.s_2(e);
+                        z.CameraUnavailableException error = new z.CameraUnavailableException(e);
                         presenceSource.update(null, error);
                         completer.setException(error);
                     }
@@ -209,38 +202,38 @@ import z.r0;
                     break;
                 }
                 case 10: {
-                    t1.B_2 player =  (t1.B_2) target;
-                    g0_2 playbackInfo = ((t1.E_2) payload).b;
-                    // Each update subtracts its own count from D. E and G are still taken from
+                    t1.Player player =  (t1.Player) target;
+                    PlaybackInfo playbackInfo = ((t1.InfoUpdate) payload).playbackInfo;
+                    // Each update subtracts its own count from D. The reasons are still taken from
                     // every update that carries them, even while D stays above zero.
-                    player.D -= ((t1.E_2) payload).c;
-                    if (((t1.E_2) payload).d) {
-                        player.E = ((t1.E_2) payload).e;
+                    player.D -= ((t1.InfoUpdate) payload).c;
+                    if (((t1.InfoUpdate) payload).d) {
+                        player.discontinuityReason = ((t1.InfoUpdate) payload).e;
                         player.F = true;
                     }
 
-                    if (((t1.E_2) payload).f) {
-                        player.G = ((t1.E_2) payload).g;
+                    if (((t1.InfoUpdate) payload).hasPlayWhenReadyChangeReason) {
+                        player.playWhenReadyChangeReason = ((t1.InfoUpdate) payload).playWhenReadyChangeReason;
                     }
 
                     // Only act once the pending count reaches zero.
                     if (player.D == 0) {
-                        x0_2 timeline = playbackInfo.a;
+                        Timeline timeline = playbackInfo.timeline;
                         // The position fields are reset to -1 and 0 only when the timeline goes
                         // from non-empty to empty.
-                        if (!player.Z.a.p() && timeline.p()) {
+                        if (!player.Z.timeline.isEmpty() && timeline.isEmpty()) {
                             player.a0 = -1;
                             player.b0 = 0L;
                         }
 
-                        if (!timeline.p()) {
-                            List timelines = Arrays.asList(((n0_2)timeline).h);
-                            // Timelines are assigned by index, so the h array must have exactly as
-                            // many entries as o.
-                            t2.a_2.k(timelines.size() == player.o.size());
+                        if (!timeline.isEmpty()) {
+                            List<Timeline> timelines = Arrays.asList(((PlaylistTimeline)timeline).timelines);
+                            // Timelines are assigned by index, so the timelines array must have
+                            // exactly as many entries as sources.
+                            t2.Assertions.checkState(timelines.size() == player.sources.size());
 
                             for(int index = 0; index < timelines.size(); ++index) {
-                                ((t1.A_2)player.o.get(index)).b = (x0_2)timelines.get(index);
+                                ((t1.SourceHolder)player.sources.get(index)).timeline = timelines.get(index);
                             }
                         }
 
@@ -249,8 +242,8 @@ import z.r0;
                         boolean positionDiscontinuity;
                         computePosition: {
                             if (player.F) {
-                                samePeriod = playbackInfo.b.equals(player.Z.b);
-                                boolean samePosition = playbackInfo.d == player.Z.s;
+                                samePeriod = playbackInfo.periodId.equals(player.Z.periodId);
+                                boolean samePosition = playbackInfo.requestedPositionUs == player.Z.positionUs;
 
                                 if (samePeriod && samePosition) {
                                     // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed
@@ -260,20 +253,20 @@ import z.r0;
                                     break computePosition;
                                 }
 
-                                if (!timeline.p() && !playbackInfo.b.isAd()) {
-                                    V1.MediaPeriodId periodId = playbackInfo.b;
-                                    long requestedPositionUs = playbackInfo.d;
+                                if (!timeline.isEmpty() && !playbackInfo.periodId.isAd()) {
+                                    V1.MediaPeriodId periodId = playbackInfo.periodId;
+                                    long requestedPositionUs = playbackInfo.requestedPositionUs;
                                     positionDiscontinuity = true;
-                                    v0_2 period = player.n;
-                                    timeline.g(periodId.periodUid, period);
-                                    // g fills period for this period id, and its e is added to the
+                                    Period period = player.period;
+                                    timeline.getPeriod(periodId.periodUid, period);
+                                    // getPeriod fills period for this period id, and its e is added to the
                                     // requested position. For example, 2000000 plus an e of 500000
                                     // gives 2500000.
                                     positionUs = requestedPositionUs + period.e;
                                     break computePosition;
                                 }
 
-                                positionUs = playbackInfo.d;
+                                positionUs = playbackInfo.requestedPositionUs;
                                 positionDiscontinuity = true;
                             } else {
                                 positionUs = -9223372036854775807L;
@@ -284,7 +277,7 @@ import z.r0;
                         // F is cleared after every applied batch, so a later batch reports a
                         // discontinuity only if one of its updates sets F again.
                         player.F = false;
-                        player.O(playbackInfo, 1, player.G, false, positionDiscontinuity, player.E, positionUs, -1);
+                        player.updatePlaybackInfo(playbackInfo, 1, player.playWhenReadyChangeReason, false, positionDiscontinuity, player.discontinuityReason, positionUs, -1);
                     }
                     break;
                 }
@@ -302,42 +295,36 @@ import z.r0;
                     break;
                 }
                 case 12: {
-                  u2.q_2 sink = (u2.q_2) this.target;
-                  u2.r_2 size = (u2.r_2) payload;
-                  t1.y_2 listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  listener.a.l.i(25, new s.C_2(size, 8));
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
+                  u2.VideoSize size = (u2.VideoSize) payload;
+                  sink.listener.player.l.i(25, new s.Event(size, 8));
                   break;
                 }
                 case 13: {
-                  u2.q_2 sink = (u2.q_2) this.target;
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
 
                   // Entering and leaving the payload's monitor waits for any thread holding it,
                   // and makes writes made under that monitor visible here.
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.y_2 listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1020, new u1.b_2(15));
+                  u1.Analytics collector = sink.listener.player.r;
+                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1020, new u1.EventCallback(15));
                   break;
                 }
                 case 14: {
-                  u2.q_2 sink = (u2.q_2) this.target;
+                  u2.Dispatcher sink = (u2.Dispatcher) this.target;
 
                   // This is the same monitor handoff as in kind 13 before the event is reported.
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  t1.y_2 listener = sink.b;
-                  int ignored = t2.v_2.a;
-                  u1.d_2 collector = listener.a.r;
-                  collector.K(collector.G((V1.MediaPeriod) collector.d.e_2), 1013, new u1.b_2(16));
+                  u1.Analytics collector = sink.listener.player.r;
+                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1013, new u1.EventCallback(16));
                   break;
                 }
                 case 15: {
-                    v2.k_2 output = (v2.k_2) target;
+                    v2.VideoOutput output = (v2.VideoOutput) target;
                     SurfaceTexture newTexture = (SurfaceTexture) payload;
                     // The old texture and surface are kept until every listener has the new
                     // surface. They are released only after that, so no listener is left holding
@@ -349,8 +336,8 @@ import z.r0;
                     output.h = newSurface;
                     // Iteration runs over a snapshot, so listeners added or removed during the
                     // callbacks cannot break the loop.
-                    for (t1.y_2 listener : (CopyOnWriteArrayList<t1.y_2>) output.a) {
-                        listener.a.K(newSurface);
+                    for (t1.VideoListener listener : output.a) {
+                        listener.player.setSurface(newSurface);
                     }
 
                     if (oldTexture != null) {
@@ -373,36 +360,36 @@ import z.r0;
                     break;
                 }
                 case 18: {
-                    z.v_2 owner = (z.v_2)target;
+                    z.CameraRuntime owner = (z.CameraRuntime)target;
                     W.Completer completer = (W.Completer)payload;
-                    s.n_2 factory = owner.g;
-                    x.a_2 cache = factory.b;
-                    // All four collections and g are reset under cache.a, so no other holder of
+                    s.CameraFactory factory = owner.cameraFactory;
+                    x.CameraCache cache = factory.cache;
+                    // All four collections and g are reset under cache.lock, so no other holder of
                     // that lock sees a half-cleared cache.
-                    synchronized (cache.a) {
+                    synchronized (cache.lock) {
                         cache.c.clear();
                         cache.d.clear();
                         cache.f.clear();
                         cache.e.clear();
                         cache.g = 0;
                     }
-                    factory.j.e();
-                    if (owner.f != null) {
-                        Executor executor = owner.d;
-                        if (executor instanceof z.n_2) {
-                            z.n_2 ownedExecutor = (z.n_2)executor;
+                    factory.part.release();
+                    if (owner.schedulerThread != null) {
+                        Executor executor = owner.cameraExecutor;
+                        if (executor instanceof z.OwnedExecutor) {
+                            z.OwnedExecutor ownedExecutor = (z.OwnedExecutor)executor;
                             // The shutdown check and the call happen under the executor's lock, so
                             // concurrent callers do not both act on a stale state.
-                            synchronized (ownedExecutor.a) {
-                                if (!ownedExecutor.b.isShutdown()) {
-                                    ownedExecutor.b.shutdown();
+                            synchronized (ownedExecutor.lock) {
+                                if (!ownedExecutor.service.isShutdown()) {
+                                    ownedExecutor.service.shutdown();
                                 }
                             }
                         }
 
-                        // The thread is quit only when f exists. The completer is completed with
+                        // The thread is quit only when schedulerThread exists. The completer is completed with
                         // null in every case.
-                        owner.f.quit();
+                        owner.schedulerThread.quit();
                     }
 
                     completer.set(null);

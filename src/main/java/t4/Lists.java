@@ -6,16 +6,16 @@ import java.util.List;
 import lists.ListFactory;
 
 /** List builders. */
-public final class j_2 {
-    private j_2() {
+public final class Lists {
+    private Lists() {
     }
 
-    public static List d(Object... items) {
+    public static List of(Object... items) {
         return ListFactory.of(items);
     }
 
     /** A fixed-size list view of the array. */
-    public static List e(Object[] items) {
+    public static List asList(Object[] items) {
         return Arrays.asList(items);
     }
 }

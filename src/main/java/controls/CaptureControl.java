@@ -2,7 +2,6 @@ package controls;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -58,8 +57,6 @@ public class CaptureControl {
 
     /** The session's capture callback; listeners is the set it hands each result to. */
     public static final class ListenerHolder extends s.SessionCallback {
-        public final HashSet<s.ResultListener> listeners = b;
-
         ListenerHolder(Executor executor) {
             super(executor);
         }

@@ -6,5 +6,5 @@ import F.UseCaseAttachInfo;
 
 /** The use cases of a camera by id, in attach order, with how each stands. */
 public class AttachState {
-    public final LinkedHashMap<String, UseCaseAttachInfo> c = new LinkedHashMap<>();
+    public final LinkedHashMap<String, UseCaseAttachInfo> attachInfos = new LinkedHashMap<>();
 }

@@ -8,10 +8,10 @@ import java.util.Map;
 
 import F.UseCaseAttachInfo;
 
-/** A camera: a holds its use cases; updateActiveUseCases re-derives b, the ids of the use cases both attached and active. */
+/** A camera: attachState holds its use cases; updateActiveUseCases re-derives activeUseCaseIds, the ids of the use cases both attached and active. */
 public class Camera {
-    public final AttachState a = new AttachState();
-    public final List<String> b = new ArrayList<>();
+    public final AttachState attachState = new AttachState();
+    public final List<String> activeUseCaseIds = new ArrayList<>();
 
     /** Debug log. */
     public void debugLog(String message, Throwable error) {
@@ -19,10 +19,10 @@ public class Camera {
     }
 
     public void updateActiveUseCases() {
-        b.clear();
-        for (Map.Entry<String, UseCaseAttachInfo> entry : a.c.entrySet()) {
+        activeUseCaseIds.clear();
+        for (Map.Entry<String, UseCaseAttachInfo> entry : attachState.attachInfos.entrySet()) {
             if (entry.getValue().attached && entry.getValue().active) {
-                b.add(entry.getKey());
+                activeUseCaseIds.add(entry.getKey());
             }
         }
     }

@@ -9,10 +9,10 @@ import java.util.concurrent.Executor;
 
 import rtsp.messaging.ChannelTask;
 
-/** The session's capture callback: hands each completed result to the pending listeners in b on its executor. */
+/** The session's capture callback: hands each completed result to the pending listeners on its executor. */
 public class SessionCallback extends CameraCaptureSession.CaptureCallback {
     public final Executor executor;
-    public final HashSet<ResultListener> b = new HashSet<>();
+    public final HashSet<ResultListener> listeners = new HashSet<>();
 
     public SessionCallback(Executor executor) {
         this.executor = executor;

@@ -1,14 +1,14 @@
 package t1;
 
 /**
- * An update of the playback info: c operations it acknowledges; when d, a position
- * discontinuity with reason e; when hasPlayWhenReadyChangeReason, a play-when-ready change with that reason.
+ * An update of the playback info: operationAcks operations it acknowledges; when positionDiscontinuity, a position
+ * discontinuity with reason discontinuityReason; when hasPlayWhenReadyChangeReason, a play-when-ready change with that reason.
  */
 public class InfoUpdate {
     public final PlaybackInfo playbackInfo;
-    public int c;
-    public boolean d;
-    public int e;
+    public int operationAcks;
+    public boolean positionDiscontinuity;
+    public int discontinuityReason;
     public boolean hasPlayWhenReadyChangeReason;
     public int playWhenReadyChangeReason;
 

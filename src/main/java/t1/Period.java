@@ -1,6 +1,6 @@
 package t1;
 
-/** A period; e is its start within its window in microseconds, added to positions in the period. */
+/** A period; positionInWindowUs is its start within its window in microseconds, added to positions in the period. */
 public class Period {
-    public long e;
+    public long positionInWindowUs;
 }

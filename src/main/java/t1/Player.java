@@ -5,37 +5,37 @@ import android.view.Surface;
 import java.util.List;
 
 /**
- * The player. D counts operations not yet acknowledged; F marks a pending position discontinuity
- * (with discontinuityReason); a0/b0 the masked window and position. Z is the playback info,
- * sources the playlist's sources, period a scratch period; l its listeners, r its analytics
+ * The player. pendingOperationAcks counts operations not yet acknowledged; pendingDiscontinuity marks a pending position discontinuity
+ * (with discontinuityReason); maskingWindowIndex/maskingWindowPosition the masked window and position. playbackInfo is the playback info,
+ * sources the playlist's sources, period a scratch period; listeners its listeners, analytics its analytics
  * collector.
  */
 public class Player {
-    public int D;
+    public int pendingOperationAcks;
     public int discontinuityReason;
-    public boolean F;
+    public boolean pendingDiscontinuity;
     public int playWhenReadyChangeReason;
-    public int a0;
-    public long b0;
-    public PlaybackInfo Z;
+    public int maskingWindowIndex;
+    public long maskingWindowPosition;
+    public PlaybackInfo playbackInfo;
     public final List sources;
     public final Period period = new Period();
-    public final t2.ListenerSet l = new t2.ListenerSet();
-    public final u1.Analytics r;
+    public final t2.ListenerSet listeners = new t2.ListenerSet();
+    public final u1.Analytics analytics;
     public Surface surface;
 
     public Player(PlaybackInfo info, List sources, u1.Analytics collector) {
-        Z = info;
+        playbackInfo = info;
         this.sources = sources;
-        r = collector;
+        analytics = collector;
     }
 
     /** Takes info as the playback info; a discontinuity goes to the listeners as event 11 (position, reason). */
     public void updatePlaybackInfo(PlaybackInfo info, int timelineChangeReason, int playWhenReadyReason, boolean seekProcessed,
                                    boolean discontinuity, int discontinuityReason, long discontinuityPositionUs, int transitionReason) {
-        Z = info;
+        playbackInfo = info;
         if (discontinuity) {
-            l.i(11, new s.Event(discontinuityPositionUs, discontinuityReason));
+            listeners.sendEvent(11, new s.Event(discontinuityPositionUs, discontinuityReason));
         }
     }
 

@@ -13,7 +13,7 @@ public class Analytics {
 
     /** Sends event eventId to the listeners as (time, callback tag). */
     public void sendEvent(Time time, int eventId, EventCallback callback) {
-        c.i(eventId, new s.Event(time, callback.tag));
+        c.sendEvent(eventId, new s.Event(time, callback.tag));
     }
 
     /** The periods events are charged to; e_2 is the current one. */

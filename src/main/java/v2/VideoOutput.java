@@ -5,9 +5,9 @@ import android.view.Surface;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A video output on a SurfaceTexture (g) and its Surface (h); listeners a get each new surface. */
+/** A video output on a SurfaceTexture and its Surface; its listeners get each new surface. */
 public class VideoOutput {
-    public final CopyOnWriteArrayList<t1.VideoListener> a = new CopyOnWriteArrayList<>();
-    public SurfaceTexture g;
-    public Surface h;
+    public final CopyOnWriteArrayList<t1.VideoListener> listeners = new CopyOnWriteArrayList<>();
+    public SurfaceTexture surfaceTexture;
+    public Surface surface;
 }

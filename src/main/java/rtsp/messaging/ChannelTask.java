@@ -120,7 +120,7 @@ import z.r0;
                     // Removing them from the HashSet while iterating it would throw
                     // ConcurrentModificationException.
                     HashSet completed = new HashSet<>();
-                    HashSet<s.ResultListener> pending = captureCallback.b;
+                    HashSet<s.ResultListener> pending = captureCallback.listeners;
 
                     for(s.ResultListener listener : pending) {
                         if (listener.onCaptureResult(result)) {
@@ -137,7 +137,7 @@ import z.r0;
                     s.Camera camera = (s.Camera) this.target;
                     String useCaseId = (String) this.payload;
                     camera.debugLog("Use case " + useCaseId + " INACTIVE", null);
-                    LinkedHashMap attachInfos = camera.a.c;
+                    LinkedHashMap attachInfos = camera.attachState.attachInfos;
                     // Clearing active removes the entry only when attached is also false.
                     // camera.updateActiveUseCases runs even when the id is unknown.
                     if (attachInfos.containsKey(useCaseId)) {
@@ -204,12 +204,12 @@ import z.r0;
                 case 10: {
                     t1.Player player =  (t1.Player) target;
                     PlaybackInfo playbackInfo = ((t1.InfoUpdate) payload).playbackInfo;
-                    // Each update subtracts its own count from D. The reasons are still taken from
-                    // every update that carries them, even while D stays above zero.
-                    player.D -= ((t1.InfoUpdate) payload).c;
-                    if (((t1.InfoUpdate) payload).d) {
-                        player.discontinuityReason = ((t1.InfoUpdate) payload).e;
-                        player.F = true;
+                    // Each update subtracts its own count from pendingOperationAcks. The reasons are still
+                    // taken from every update that carries them, even while that count stays above zero.
+                    player.pendingOperationAcks -= ((t1.InfoUpdate) payload).operationAcks;
+                    if (((t1.InfoUpdate) payload).positionDiscontinuity) {
+                        player.discontinuityReason = ((t1.InfoUpdate) payload).discontinuityReason;
+                        player.pendingDiscontinuity = true;
                     }
 
                     if (((t1.InfoUpdate) payload).hasPlayWhenReadyChangeReason) {
@@ -217,13 +217,13 @@ import z.r0;
                     }
 
                     // Only act once the pending count reaches zero.
-                    if (player.D == 0) {
+                    if (player.pendingOperationAcks == 0) {
                         Timeline timeline = playbackInfo.timeline;
                         // The position fields are reset to -1 and 0 only when the timeline goes
                         // from non-empty to empty.
-                        if (!player.Z.timeline.isEmpty() && timeline.isEmpty()) {
-                            player.a0 = -1;
-                            player.b0 = 0L;
+                        if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                            player.maskingWindowIndex = -1;
+                            player.maskingWindowPosition = 0L;
                         }
 
                         if (!timeline.isEmpty()) {
@@ -241,9 +241,9 @@ import z.r0;
                         long positionUs;
                         boolean positionDiscontinuity;
                         computePosition: {
-                            if (player.F) {
-                                samePeriod = playbackInfo.periodId.equals(player.Z.periodId);
-                                boolean samePosition = playbackInfo.requestedPositionUs == player.Z.positionUs;
+                            if (player.pendingDiscontinuity) {
+                                samePeriod = playbackInfo.periodId.equals(player.playbackInfo.periodId);
+                                boolean samePosition = playbackInfo.requestedPositionUs == player.playbackInfo.positionUs;
 
                                 if (samePeriod && samePosition) {
                                     // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed
@@ -259,10 +259,10 @@ import z.r0;
                                     positionDiscontinuity = true;
                                     Period period = player.period;
                                     timeline.getPeriod(periodId.periodUid, period);
-                                    // getPeriod fills period for this period id, and its e is added to the
-                                    // requested position. For example, 2000000 plus an e of 500000
+                                    // getPeriod fills period for this period id, and its positionInWindowUs is added to
+                                    // the requested position. For example, 2000000 plus a positionInWindowUs of 500000
                                     // gives 2500000.
-                                    positionUs = requestedPositionUs + period.e;
+                                    positionUs = requestedPositionUs + period.positionInWindowUs;
                                     break computePosition;
                                 }
 
@@ -274,9 +274,9 @@ import z.r0;
                             }
                         }
 
-                        // F is cleared after every applied batch, so a later batch reports a
-                        // discontinuity only if one of its updates sets F again.
-                        player.F = false;
+                        // pendingDiscontinuity is cleared after every applied batch, so a later batch reports a
+                        // discontinuity only if one of its updates sets it again.
+                        player.pendingDiscontinuity = false;
                         player.updatePlaybackInfo(playbackInfo, 1, player.playWhenReadyChangeReason, false, positionDiscontinuity, player.discontinuityReason, positionUs, -1);
                     }
                     break;
@@ -297,7 +297,7 @@ import z.r0;
                 case 12: {
                   u2.Dispatcher sink = (u2.Dispatcher) this.target;
                   u2.VideoSize size = (u2.VideoSize) payload;
-                  sink.listener.player.l.i(25, new s.Event(size, 8));
+                  sink.listener.player.listeners.sendEvent(25, new s.Event(size, 8));
                   break;
                 }
                 case 13: {
@@ -308,7 +308,7 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  u1.Analytics collector = sink.listener.player.r;
+                  u1.Analytics collector = sink.listener.player.analytics;
                   collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1020, new u1.EventCallback(15));
                   break;
                 }
@@ -319,7 +319,7 @@ import z.r0;
                   synchronized ((w1.d_2) payload) {
                   }
 
-                  u1.Analytics collector = sink.listener.player.r;
+                  u1.Analytics collector = sink.listener.player.analytics;
                   collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1013, new u1.EventCallback(16));
                   break;
                 }
@@ -329,14 +329,14 @@ import z.r0;
                     // The old texture and surface are kept until every listener has the new
                     // surface. They are released only after that, so no listener is left holding
                     // just a released surface.
-                    SurfaceTexture oldTexture = output.g;
-                    Surface oldSurface = output.h;
+                    SurfaceTexture oldTexture = output.surfaceTexture;
+                    Surface oldSurface = output.surface;
                     Surface newSurface = new Surface(newTexture);
-                    output.g = newTexture;
-                    output.h = newSurface;
+                    output.surfaceTexture = newTexture;
+                    output.surface = newSurface;
                     // Iteration runs over a snapshot, so listeners added or removed during the
                     // callbacks cannot break the loop.
-                    for (t1.VideoListener listener : output.a) {
+                    for (t1.VideoListener listener : output.listeners) {
                         listener.player.setSurface(newSurface);
                     }
 

@@ -43,7 +43,7 @@ public class ChannelTaskTest {
 
     static List<Object> listen(t2.ListenerSet set) {
         List<Object> events = new ArrayList<>();
-        set.a.add((id, event) -> Collections.addAll(events, id, event));
+        set.listeners.add((id, event) -> Collections.addAll(events, id, event));
         return events;
     }
 
@@ -106,11 +106,11 @@ public class ChannelTaskTest {
         s.SessionCallback callback = new s.SessionCallback(Runnable::run);
         int[] calls = {0};
         s.ResultListener done = r -> ++calls[0] > 0, waiting = r -> ++calls[0] < 0;
-        callback.b.add(done);
-        callback.b.add(waiting);
+        callback.listeners.add(done);
+        callback.listeners.add(waiting);
         callback.onCaptureCompleted(null, null, null);
         assertEquals(2, calls[0]);
-        assertEquals(Collections.singleton(waiting), callback.b);
+        assertEquals(Collections.singleton(waiting), callback.listeners);
     }
 
     @Test
@@ -120,13 +120,13 @@ public class ChannelTaskTest {
             UseCaseAttachInfo info = new UseCaseAttachInfo();
             info.attached = !id.equals("Image");
             info.active = true;
-            camera.a.c.put(id, info);
+            camera.attachState.attachInfos.put(id, info);
         }
         run(camera, "Preview-1", 5);
         run(camera, "Image", 5);
         run(camera, "unknown", 5);
-        assertEquals(Arrays.asList("Preview-1", "Video"), new ArrayList<>(camera.a.c.keySet()));
-        assertEquals(Collections.singletonList("Video"), camera.b);
+        assertEquals(Arrays.asList("Preview-1", "Video"), new ArrayList<>(camera.attachState.attachInfos.keySet()));
+        assertEquals(Collections.singletonList("Video"), camera.activeUseCaseIds);
     }
 
     @Test
@@ -183,25 +183,25 @@ public class ChannelTaskTest {
                 return false;
             }
             public boolean getPeriod(Object uid, Period period) {
-                period.e = 500000;
+                period.positionInWindowUs = 500000;
                 return true;
             }
         };
         SourceHolder source = new SourceHolder();
         Player player = player(new PlaybackInfo(child, new V1.MediaPeriodId("p0", -1), 0, 0), source);
-        List<Object> events = listen(player.l);
+        List<Object> events = listen(player.listeners);
         PlaybackInfo info = new PlaybackInfo(new PlaylistTimeline(child), new V1.MediaPeriodId("p1", -1), 2000000, 0);
         InfoUpdate update = new InfoUpdate(info);
-        update.c = 1;
-        update.d = true;
-        update.e = 3;
-        player.D = 2;
+        update.operationAcks = 1;
+        update.positionDiscontinuity = true;
+        update.discontinuityReason = 3;
+        player.pendingOperationAcks = 2;
         run(player, update, 10);
         assertTrue(events.isEmpty());
-        assertTrue(player.F);
-        update.d = false;
+        assertTrue(player.pendingDiscontinuity);
+        update.positionDiscontinuity = false;
         run(player, update, 10);
-        assertTrue(player.D == 0 && source.timeline == child && player.Z == info && !player.F);
+        assertTrue(player.pendingOperationAcks == 0 && source.timeline == child && player.playbackInfo == info && !player.pendingDiscontinuity);
         assertEquals(Arrays.asList(2500000L, 3), Arrays.asList(((Event) events.get(1)).a, ((Event) events.get(1)).b));
     }
 
@@ -217,7 +217,7 @@ public class ChannelTaskTest {
     @Test
     public void ct12_sendsVideoSize() {
         Player player = player(null);
-        List<Object> events = listen(player.l);
+        List<Object> events = listen(player.listeners);
         u2.VideoSize size = new u2.VideoSize(640, 480);
         run(new u2.Dispatcher(new VideoListener(player)), size, 12);
         assertEquals(Arrays.asList(25, size, 8), Arrays.asList(events.get(0), ((Event) events.get(1)).a, ((Event) events.get(1)).b));
@@ -226,8 +226,8 @@ public class ChannelTaskTest {
     static void assertAnalytics(int kind, int eventId, int tag) {
         Player player = player(null);
         var period = new V1.MediaPeriod();
-        player.r.d.e_2 = period;
-        List<Object> events = listen(player.r.c);
+        player.analytics.d.e_2 = period;
+        List<Object> events = listen(player.analytics.c);
         run(new u2.Dispatcher(new VideoListener(player)), new w1.d_2(), kind);
         Event event = (Event) events.get(1);
         assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.Analytics.Time) event.a).a, event.b));
@@ -247,14 +247,14 @@ public class ChannelTaskTest {
     public void ct15_swapsOutputSurface() {
         v2.VideoOutput output = new v2.VideoOutput();
         Player player = player(null);
-        output.a.add(new VideoListener(player));
+        output.listeners.add(new VideoListener(player));
         run(output, new SurfaceTexture(0), 15);
-        Surface first = output.h;
+        Surface first = output.surface;
         SurfaceTexture texture = new SurfaceTexture(0);
         run(output, texture, 15);
-        assertSame(texture, output.g);
-        assertSame(output.h, player.surface);
-        assertTrue(output.h.isValid() && !first.isValid());
+        assertSame(texture, output.surfaceTexture);
+        assertSame(output.surface, player.surface);
+        assertTrue(output.surface.isValid() && !first.isValid());
     }
 
     @Test

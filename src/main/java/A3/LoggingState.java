@@ -1,7 +1,7 @@
 package A3;
 
-/** A client's configuration {@link #c} and the task {@link #b} of its current event. */
+/** A client's configuration {@link #config} and the task {@link #task} of its current event. */
 public final class LoggingState {
-    public R2.LoggingTask b;
-    public R2.LoggingConfig c;
+    public R2.LoggingTask task;
+    public R2.LoggingConfig config;
 }

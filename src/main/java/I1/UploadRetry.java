@@ -2,14 +2,14 @@ package I1;
 
 /**
  * Kind 12, the only one used: under the store guard, schedules the context's upload again at the
- * same attempt, for when the network is back. As a reply it carries {@link #c} and the record {@link #d}.
+ * same attempt, for when the network is back. As a reply it carries {@link #state} and the record {@link #record}.
  */
 public final class UploadRetry implements q1.StoreGuard.Work {
     private final o1.Uploader worker;
     private final j1.TransportContext context;
     private final int attempt;
-    public l.ClientState c;
-    public Q2.EventRecord d;
+    public l.ClientState state;
+    public Q2.EventRecord record;
 
     public UploadRetry(o1.Uploader worker, j1.TransportContext context, int attempt, int kind) {
         this.worker = worker;

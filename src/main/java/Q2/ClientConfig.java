@@ -1,6 +1,6 @@
 package Q2;
 
-/** Client configuration: {@link #d} is the SDK version. */
+/** Client configuration: {@link #sdkVersion} is the SDK version. */
 public final class ClientConfig {
-    public String d;
+    public String sdkVersion;
 }

@@ -32,10 +32,10 @@ public final class LogRequest {
     /** Device locale tags, built once. */
     public static StringList locales;
 
-    public String a;
-    public String b;
-    public Object h;
-    public Sender<I1.UploadRetry> c;
-    public Checksum d;
+    public String appId;
+    public String appVersion;
+    public Object options;
+    public Sender<I1.UploadRetry> sender;
+    public Checksum checksumSource;
     public Maybe givenChecksum = new Maybe(null);
 }

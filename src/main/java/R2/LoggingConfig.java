@@ -1,6 +1,6 @@
 package R2;
 
-/** Client configuration: {@link #d} is the SDK version. */
+/** Client configuration: {@link #sdkVersion} is the SDK version. */
 public final class LoggingConfig {
-    public String d;
+    public String sdkVersion;
 }

@@ -7,10 +7,10 @@ public final class LoggingRequest {
     /** Device locale tags, built once. */
     public static ObjectList locales;
 
-    public String a;
-    public String b;
-    public Object h;
-    public LogRequest.Sender<R0.RtspListener> c;
-    public LogRequest.Checksum d;
+    public String appId;
+    public String appVersion;
+    public Object options;
+    public LogRequest.Sender<R0.RtspListener> sender;
+    public LogRequest.Checksum checksumSource;
     public LogRequest.Maybe givenChecksum = new LogRequest.Maybe(null);
 }

@@ -1,7 +1,7 @@
 package l;
 
-/** A client's configuration {@link #a} and the task {@link #b} of its current event. */
+/** A client's configuration {@link #config} and the task {@link #task} of its current event. */
 public final class ClientState {
-    public Q2.ClientConfig a;
-    public Q2.EventTask b;
+    public Q2.ClientConfig config;
+    public Q2.EventTask task;
 }

@@ -117,20 +117,20 @@ public final class MultiTask implements Runnable {
                 String sessionId = (String) fourth;
 
                 // The task is stored on the wrapper before its configuration is read.
-                ClientState wrapper = reply.c;
-                wrapper.b = task;
-                ClientConfig cfg = wrapper.a;
+                ClientState wrapper = reply.state;
+                wrapper.task = task;
+                ClientConfig cfg = wrapper.config;
                 String version;
                 // A missing configuration, or a null or empty version, gives "NA".
-                if (cfg == null || (version = cfg.d) == null || version.isEmpty()) {
+                if (cfg == null || (version = cfg.sdkVersion) == null || version.isEmpty()) {
                     version = "NA";
                 } else {
                     Checks.checkNotEmpty(version);
                 }
 
                 EventRecord response = new EventRecord();
-                response.a = request.a;
-                response.b = request.b;
+                response.appId = request.appId;
+                response.appVersion = request.appVersion;
 
                 StringList locales;
                 // Locale tags are built once under the class lock and cached in LogRequest.locales. Later runs
@@ -161,19 +161,19 @@ public final class MultiTask implements Runnable {
                 response.sessionId = sessionId;
 
                 String checksum;
-                // Uses the value held in request.givenChecksum when present, otherwise request.d.compute().
+                // Uses the value held in request.givenChecksum when present, otherwise request.checksumSource.compute().
                 if (request.givenChecksum.isPresent()) {
                     checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.compute();
+                    checksum = request.checksumSource.compute();
                 }
                 response.checksum = checksum;
                 response.i = 10;
-                response.j = request.h;
+                response.options = request.options;
 
-                // The response is attached to the reply before the reply is passed to request.c.
-                reply.d = response;
-                request.c.send(reply);
+                // The response is attached to the reply before the reply is passed to request.sender.
+                reply.record = response;
+                request.sender.send(reply);
                 return;
             }
 
@@ -184,26 +184,26 @@ public final class MultiTask implements Runnable {
                 String sessionId = (String) fourth;
 
                 // This kind follows kind 2 with the R2 types, and it caches in LoggingRequest.locales.
-                A3.LoggingState wrapper = reply.b;
-                wrapper.b = task;
-                LoggingConfig cfg = wrapper.c;
+                A3.LoggingState wrapper = reply.state;
+                wrapper.task = task;
+                LoggingConfig cfg = wrapper.config;
                 String version;
                 if (cfg == null) {
                     version = "NA";
                 } else {
-                    String sdkVersion = cfg.d;
+                    String sdkVersion = cfg.sdkVersion;
                     int ignoredCode = S0_2.a;
-                    // A null or empty cfg.d gives "NA", as does a missing configuration.
+                    // A null or empty cfg.sdkVersion gives "NA", as does a missing configuration.
                     if (sdkVersion == null || sdkVersion.isEmpty()) {
                         version = "NA";
                     } else {
-                        version = cfg.d;
+                        version = cfg.sdkVersion;
                     }
                 }
 
                 EventRecord response = new EventRecord();
-                response.a = request.a;
-                response.b = request.b;
+                response.appId = request.appId;
+                response.appVersion = request.appVersion;
 
                 ObjectList locales;
                 synchronized (LoggingRequest.class) {
@@ -265,14 +265,14 @@ public final class MultiTask implements Runnable {
                 if (request.givenChecksum.isPresent()) {
                     checksum = (String) request.givenChecksum.get();
                 } else {
-                    checksum = request.d.compute();
+                    checksum = request.checksumSource.compute();
                 }
                 response.checksum = checksum;
                 response.i = 10;
-                response.j = request.h;
+                response.options = request.options;
 
-                reply.c = response;
-                request.c.send(reply);
+                reply.record = response;
+                request.sender.send(reply);
                 return;
             }
 

@@ -43,17 +43,17 @@ public class MultiTaskTest {
         setLocales();
         Q2.LogRequest.locales = null;
         Q2.LogRequest req = new Q2.LogRequest();
-        req.a = "com.x";
-        req.d = () -> "abc";
+        req.appId = "com.x";
+        req.checksumSource = () -> "abc";
         Rec sent = new Rec();
-        req.c = sent.got::add;
+        req.sender = sent.got::add;
         I1.UploadRetry reply = new I1.UploadRetry(null, null, 0, 0);
-        (reply.c = new l.ClientState()).a = new Q2.ClientConfig();
-        reply.c.a.d = "18.0";
+        (reply.state = new l.ClientState()).config = new Q2.ClientConfig();
+        reply.state.config.sdkVersion = "18.0";
         new MultiTask(req, reply, Q2.EventTask.a, "s1", 2).run();
-        Q2.EventRecord r = reply.d;
+        Q2.EventRecord r = reply.record;
         assertEquals("[com.x, s1, 18.0, abc, true, 10, a, " + TAGS + "]",
-                asList(r.a, r.sessionId, r.sdkVersion, r.checksum, r.g, r.i, reply.c.b, r.locales).toString());
+                asList(r.appId, r.sessionId, r.sdkVersion, r.checksum, r.g, r.i, reply.state.task, r.locales).toString());
         assertSame(reply, sent.got.get(0));
     }
 
@@ -61,14 +61,14 @@ public class MultiTaskTest {
         setLocales();
         R2.LoggingRequest.locales = null;
         R2.LoggingRequest req = new R2.LoggingRequest();
-        req.c = reply -> {};
-        req.d = () -> "";
+        req.sender = reply -> {};
+        req.checksumSource = () -> "";
         R0.RtspListener reply = new R0.RtspListener();
-        (reply.b = new A3.LoggingState()).c = new R2.LoggingConfig();
-        reply.b.c.d = "1.4";
+        (reply.state = new A3.LoggingState()).config = new R2.LoggingConfig();
+        reply.state.config.sdkVersion = "1.4";
         new MultiTask(req, reply, R2.LoggingTask.a, "s1", 3).run();
-        assertEquals("1.4 " + TAGS, reply.c.sdkVersion + " " + reply.c.locales);
-        assertSame(R2.LoggingRequest.locales, reply.c.locales);
+        assertEquals("1.4 " + TAGS, reply.record.sdkVersion + " " + reply.record.locales);
+        assertSame(R2.LoggingRequest.locales, reply.record.locales);
     }
 
     @Test public void jpMT4_switchesSubmenu() {

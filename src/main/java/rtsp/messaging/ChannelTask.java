@@ -37,7 +37,7 @@ import t1.PlaylistTimeline;
 import t1.Period;
 import t1.Timeline;
 
-import z.e0;
+import z.CameraStateObserver;
 import z.h0_2;
 import z.r0;
 
@@ -305,7 +305,7 @@ import z.r0;
 
                   // Entering and leaving the payload's monitor waits for any thread holding it,
                   // and makes writes made under that monitor visible here.
-                  synchronized ((w1.d_2) payload) {
+                  synchronized ((w1.DecoderCounters) payload) {
                   }
 
                   u1.Analytics collector = sink.listener.player.analytics;
@@ -316,7 +316,7 @@ import z.r0;
                   u2.Dispatcher sink = (u2.Dispatcher) this.target;
 
                   // This is the same monitor handoff as in kind 13 before the event is reported.
-                  synchronized ((w1.d_2) payload) {
+                  synchronized ((w1.DecoderCounters) payload) {
                   }
 
                   u1.Analytics collector = sink.listener.player.analytics;
@@ -406,7 +406,7 @@ import z.r0;
                     break;
                 }
                 case 20: {
-                    e0 observer = (e0)target;
+                    CameraStateObserver observer = (CameraStateObserver)target;
                     Observable observable = (Observable)payload;
                     observer.getClass();
                     observable.addObserver(observer);

@@ -228,7 +228,7 @@ public class ChannelTaskTest {
         var period = new V1.MediaPeriod();
         player.analytics.d.e_2 = period;
         List<Object> events = listen(player.analytics.c);
-        run(new u2.Dispatcher(new VideoListener(player)), new w1.d_2(), kind);
+        run(new u2.Dispatcher(new VideoListener(player)), new w1.DecoderCounters(), kind);
         Event event = (Event) events.get(1);
         assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.Analytics.Time) event.a).a, event.b));
     }
@@ -307,7 +307,7 @@ public class ChannelTaskTest {
     @Test
     public void ct20_registersObserver() {
         F.Observable observable = new F.Observable();
-        z.e0 observer = new z.e0() {};
+        z.CameraStateObserver observer = new z.CameraStateObserver() {};
         run(observer, observable, 20);
         assertEquals(Collections.singleton(observer), observable.observers);
     }

@@ -1,5 +1,5 @@
 package w1;
 
 /** Decoder counters, written under this object's monitor; readers enter it to see the latest values. */
-public class d_2 {
+public class DecoderCounters {
 }

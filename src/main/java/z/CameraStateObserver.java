@@ -1,5 +1,5 @@
 package z;
 
 /** An observer of camera state, registered on an observable. */
-public interface e0 {
+public interface CameraStateObserver {
 }

@@ -161,12 +161,12 @@ class MultiHandler(
                 observer.close()
             }
             else -> {
-                val attachmentListener = target as LocationServiceRequest
+                val request = target as LocationServiceRequest
                 // A failed settings task is reported as disabled location services, the same error
                 // as a null result below.
                 if (!task.isSuccessful()) {
                     val error = LocationError.locationServicesDisabled
-                    attachmentListener.result.error(error.toString(), error.description(), null)
+                    request.result.error(error.toString(), error.description(), null)
                     return
                 }
 
@@ -180,10 +180,10 @@ class MultiHandler(
                     val networkLocationUsable = locationSettingsStates != null && locationSettingsStates.networkLocationUsable
 
                     val success = gpsUsable || networkLocationUsable
-                    attachmentListener.result.success(success)
+                    request.result.success(success)
                 } else {
                     val error = LocationError.locationServicesDisabled
-                    attachmentListener.result.error(error.toString(), error.description(), null)
+                    request.result.error(error.toString(), error.description(), null)
                 }
             }
         }
@@ -194,7 +194,7 @@ class MultiHandler(
             22 -> {
                 // Tag 22 wraps another handler, so the responder is reached through the inner
                 // handler's target.
-                val module = target as MultiHandler
+                val inner = target as MultiHandler
 
                 // Defaults to unhandled, so a null message or malformed JSON still reports the key
                 // event instead of leaving it pending.
@@ -209,7 +209,7 @@ class MultiHandler(
                         "Unable to unpack JSON message: $e"
                     )
                 }
-                (module.target as KeyEventResponder).onKeyEventHandled(isSystemEventHandled)
+                (inner.target as KeyEventResponder).onKeyEventHandled(isSystemEventHandled)
             }
             24 -> {
                 val methodName = target as String
@@ -337,16 +337,16 @@ class MultiHandler(
         }
     }
 
-    override fun onImage(image: ImageQueue) {
+    override fun onImage(queue: ImageQueue) {
         val captureNode = target as CaptureStage
         try {
-            val image2 = image.acquireLatestImage()
-            if (image2 != null) {
+            val image = queue.acquireLatestImage()
+            if (image != null) {
                 // Images arriving here were not requested, so any acquired one is closed at once
                 // to return its buffer to the queue.
                 CameraThreads.check()
-                Logs.log("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image2")
-                image2.close()
+                Logs.log("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
+                image.close()
             }
         } catch (e: IllegalStateException) {
         }
@@ -385,26 +385,26 @@ class MultiHandler(
         }
     }
 
-    override fun onCameraFuture(paramFuture: FutureCompleter) =
+    override fun onCameraFuture(completer: FutureCompleter) =
         when (tag) {
             5 -> {
-                val closeable = target as SettableResult
-                closeable.completer = paramFuture
+                val result = target as SettableResult
+                result.completer = completer
 
-                "SettableFuture hashCode: ${closeable.hashCode()}"
+                "SettableFuture hashCode: ${result.hashCode()}"
             }
             2 -> {
                 val repository = target as CameraStore
                 // The deinit completer is set under the store's lock, shared with code that reads
                 // it.
                 synchronized(repository.lock) {
-                    repository.deinitCompleter = paramFuture
+                    repository.deinitCompleter = completer
                 }
                 "CameraRepository-deinit"
             }
             else -> {
-                val repository = target as OutputSurface
-                repository.closeCompleter = paramFuture
+                val surface = target as OutputSurface
+                surface.closeCompleter = completer
 
                 "SurfaceOutputImpl close future complete"
             }

@@ -2,6 +2,7 @@ package jpush.flutter.tasks;
 
 import I1.UploadRetry;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -88,7 +89,7 @@ public final class DispatchTask implements Runnable {
                     runner.runCriticalSection(new a5.DropExpiredEvents(source, 24));
                     // Only an active, connected network lets the work run now with the current
                     // attempt.
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         worker.upload(context, attempt);
                         return;

@@ -171,8 +171,8 @@ public class SdkStateManager {
                 return "";
             }
             Class clazz = JPushConstants.class;
-            Field sVersioName = clazz.getField("SDK_VERSION_NAME");
-            Object obj = sVersioName.get(null);
+            Field versionNameField = clazz.getField("SDK_VERSION_NAME");
+            Object obj = versionNameField.get(null);
             sdkVersionName = obj == null ? "" : (String) obj;
         } catch (Exception sve) {
             // Any failure in the reflective read yields an empty name instead of an exception.

@@ -309,7 +309,7 @@ import z.r0;
                   }
 
                   u1.Analytics collector = sink.listener.player.analytics;
-                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1020, new u1.EventCallback(15));
+                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.queueTracker.currentPeriod), 1020, new u1.EventCallback(15));
                   break;
                 }
                 case 14: {
@@ -320,7 +320,7 @@ import z.r0;
                   }
 
                   u1.Analytics collector = sink.listener.player.analytics;
-                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.d.e_2), 1013, new u1.EventCallback(16));
+                  collector.sendEvent(collector.eventTime((V1.MediaPeriod) collector.queueTracker.currentPeriod), 1013, new u1.EventCallback(16));
                   break;
                 }
                 case 15: {

@@ -226,11 +226,11 @@ public class ChannelTaskTest {
     static void assertAnalytics(int kind, int eventId, int tag) {
         Player player = player(null);
         var period = new V1.MediaPeriod();
-        player.analytics.d.e_2 = period;
-        List<Object> events = listen(player.analytics.c);
+        player.analytics.queueTracker.currentPeriod = period;
+        List<Object> events = listen(player.analytics.listeners);
         run(new u2.Dispatcher(new VideoListener(player)), new w1.DecoderCounters(), kind);
         Event event = (Event) events.get(1);
-        assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.Analytics.Time) event.a).a, event.b));
+        assertEquals(Arrays.asList(eventId, period, tag), Arrays.asList(events.get(0), ((u1.Analytics.Time) event.a).period, event.b));
     }
 
     @Test

@@ -1,12 +1,12 @@
 package k;
 
-/** A menu under an optional parent; {@link #b} tells whether it is showing. */
+/** A menu under an optional parent; {@link #showing} tells whether it is showing. */
 public class Menu {
     /** Flag of {@link #performItemAction}: leave the menus open after the item's action. */
     public static final int FLAG_KEEP_OPEN = 4;
 
     public final Menu parent;
-    public boolean b;
+    public boolean showing;
 
     public Menu(Menu parent) {
         this.parent = parent;
@@ -14,7 +14,7 @@ public class Menu {
 
     /** Closes this menu, and with all also the menus above it. */
     public void close(boolean all) {
-        b = false;
+        showing = false;
         if (all && parent != null) {
             parent.close(true);
         }
@@ -26,7 +26,7 @@ public class Menu {
             return false;
         }
         if (item.hasSubMenu()) {
-            item.subMenu.b = true;
+            item.subMenu.showing = true;
             return true;
         }
         if (item.action != null) {

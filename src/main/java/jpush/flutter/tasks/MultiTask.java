@@ -280,11 +280,11 @@ public final class MultiTask implements Runnable {
                 k.MenuPopup list = ((b5.PopupHolder) third).popup;
                 k.MenuItem menuItem = (k.MenuItem) fourth;
                 k.ShownSubmenu parent = (k.ShownSubmenu) first;
-                // z is true only while parent.menu.close(false) runs, then reset.
+                // closingParent is true only while parent.menu.close(false) runs, then reset.
                 if (parent != null) {
-                    list.z = true;
+                    list.closingParent = true;
                     parent.menu.close(false);
-                    list.z = false;
+                    list.closingParent = false;
                 }
 
                 // Disabled items stop here. Enabled items with a submenu go to performItemAction

@@ -74,10 +74,10 @@ public class MultiTaskTest {
     @Test public void jpMT4_switchesSubmenu() {
         k.MenuPopup popup = new k.MenuPopup();
         k.Menu parent = new k.Menu(null);
-        parent.b = true;
+        parent.showing = true;
         k.MenuItem item = new k.MenuItem();
         item.subMenu = new k.Menu(parent);
         new MultiTask(new b5.PopupHolder(popup), new k.ShownSubmenu(parent), item, new k.Menu(null), 4).run();
-        assertEquals("[false, false, true]", asList(popup.z, parent.b, item.subMenu.b).toString());
+        assertEquals("[false, false, true]", asList(popup.closingParent, parent.showing, item.subMenu.showing).toString());
     }
 }

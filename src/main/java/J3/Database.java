@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 /** An open database: its id and handle. */
 public final class Database {
     public final int id;
-    public final SQLiteDatabase b;
+    public final SQLiteDatabase handle;
 
     public Database(int id, SQLiteDatabase database) {
         this.id = id;
-        this.b = database;
+        this.handle = database;
     }
 }

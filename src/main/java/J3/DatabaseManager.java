@@ -20,7 +20,7 @@ public final class DatabaseManager {
         if (LogLevel.isVerbose(logLevel)) {
             Log.d("Sqflite", "closing database " + database.id);
         }
-        database.b.close();
+        database.handle.close();
         manager.open.remove(database.id);
     }
 }

@@ -29,7 +29,7 @@ public class DeferredTaskTest {
         manager.open.put(1, db);
         Rec cb = new Rec();
         new DeferredTask(manager, db, cb, 1).run();
-        assertFalse(db.b.isOpen());
+        assertFalse(db.handle.isOpen());
         assertEquals("{}[null]", "" + manager.open + cb.got);
     }
 

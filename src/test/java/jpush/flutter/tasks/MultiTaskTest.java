@@ -35,7 +35,7 @@ public class MultiTaskTest {
         J3.Database db = new J3.Database(1, SQLiteDatabase.openOrCreateDatabase(file, null));
         Rec cb = new Rec();
         new MultiTask(new J3.DatabaseManager(), db, file.getPath(), cb, 1).run();
-        assertFalse(db.b.isOpen() || file.exists());
+        assertFalse(db.handle.isOpen() || file.exists());
         assertEquals("[null]", cb.got.toString());
     }
 

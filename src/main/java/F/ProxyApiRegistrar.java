@@ -7,8 +7,4 @@ public class ProxyApiRegistrar extends ApiRegistrar {
     public ProxyApiRegistrar(e4.BinaryMessenger messenger, o4.PigeonInstanceManager instanceManager) {
         super(messenger, instanceManager);
     }
-
-    public e4.PigeonCodec getPigeonCodec() {
-        return new e4.PigeonCodec((o4.PigeonInstanceManager) instanceManager);
-    }
 }

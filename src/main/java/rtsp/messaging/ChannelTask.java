@@ -102,7 +102,7 @@ import z.r0;
                         z0_2.v("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     } else {
                         e4.BinaryMessenger messenger = (e4.BinaryMessenger) registrar.messenger;
-                        e4.PigeonCodec codec = registrar.getPigeonCodec();
+                        channels.PayloadCodec codec = registrar.getCodec();
                         (new E.MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 9)).send(t4.Lists.of(channel, message), new A1.PigeonReplyHandler(resultCallback, 26));
                     }
                     break;

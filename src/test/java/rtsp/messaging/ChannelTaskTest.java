@@ -73,7 +73,7 @@ public class ChannelTaskTest {
         List<Object> sent = new ArrayList<>();
         var messenger = new e4.BinaryMessenger() {
             public void send(String channel, ByteBuffer message, BinaryReply reply) {
-                Collections.addAll(sent, channel, new e4.PigeonCodec(instances).decode(message));
+                Collections.addAll(sent, channel, new channels.PayloadCodec(instances).decode(message));
             }
             public void setHandler(String channel, BinaryHandler handler) {}
             public void setHandlerOnQueue(String channel, BinaryHandler handler, TaskQueue queue) {}
